@@ -1,0 +1,27 @@
+package com.yy.mobile.ui.gift;
+
+import com.yy.android.sniper.api.event.EventProxy;
+import com.yy.mobile.EventCenter;
+import com.yy.mobile.plugin.main.events.GiftUIHideEvent;
+
+/**
+ * Delivers GiftUIHideEvent to the bound component's onGiftUIHide.
+ */
+public class VulgarComponent$$EventBinder extends EventProxy<VulgarComponent> {
+
+    public void projectEventConsume(Object event) {
+        // Events are ignored until bindEvent has set invoke.
+        if (invoke.get() && event instanceof GiftUIHideEvent) {
+            ((VulgarComponent) target).onGiftUIHide((GiftUIHideEvent) event);
+        }
+    }
+
+    @Override
+    public void bindEvent(VulgarComponent _target) {
+        // compareAndSet means repeated bindEvent calls subscribe only once.
+        if (invoke.compareAndSet(false, true)) {
+            this.target = _target;
+            mSniperDisposableList.add(EventCenter.getDefault().observeEvent(GiftUIHideEvent.class, true, true).subscribe(mProjectConsumer));
+        }
+    }
+}

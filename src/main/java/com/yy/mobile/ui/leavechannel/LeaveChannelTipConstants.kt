@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.leavechannel
+
+/**
+ * File-private, so it does not clash with the helper's companion TAG.
+ */
+private const val TAG = "LeaveChannelTipComponent"

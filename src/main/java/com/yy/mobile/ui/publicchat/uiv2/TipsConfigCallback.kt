@@ -1,0 +1,37 @@
+package com.yy.mobile.ui.publicchat.uiv2
+
+import com.yy.mobile.util.log.Logger
+import com.yymobile.core.utils.TypedResponseCallback
+
+import io.reactivex.SingleEmitter
+
+class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigRepository.HttpTipMessage>>, clazz: Class<ChatTipsConfigRepository.HttpTipMessageWrapper>) : TypedResponseCallback<ChatTipsConfigRepository.HttpTipMessageWrapper>(clazz) {
+
+    /**
+     * The raw body is cast unchecked to a list of wrappers. A null body emits nothing.
+     */
+    override fun handleRawResponse(body: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        handleResponse(body as List<ChatTipsConfigRepository.HttpTipMessageWrapper>?)
+    }
+
+    /**
+     * The first entry of type TIP_TYPE completes the Single, and the emitter ignores later
+     * matches. If none match, the Single stays pending.
+     */
+    fun handleResponse(t: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
+        t?.forEach {
+            if (it.type == DefaultChatTips.TIP_TYPE) {
+                Logger.info("ChatTipsConfigRepository", "vivo getChatTipsConfig: result = ${it.data}")
+                emitter.onSuccess(it.data)
+            }
+        }
+    }
+
+    /**
+     * The message is wrapped in a Throwable, so subscribers see an error but not the code.
+     */
+    override fun handleError(code: Int, message: String) {
+        emitter.onError(Throwable(message))
+    }
+}
