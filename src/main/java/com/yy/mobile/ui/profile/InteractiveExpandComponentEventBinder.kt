@@ -17,7 +17,7 @@ open class InteractiveExpandComponentEventBinder : EventProxy<InteractiveExpandC
         }
     }
 
-    fun projectEventConsume(event: Any?) {
+    override fun projectEventConsume(event: Any?) {
         // Events that arrive before binding, or after invoke is reset, are dropped.
         if (!invoke.get()) {
             return

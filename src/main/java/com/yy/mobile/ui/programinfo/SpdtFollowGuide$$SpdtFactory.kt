@@ -1,17 +1,17 @@
 package com.yy.mobile.ui.programinfo
 
-import com.unionyy.mobile.spdt.SpdtFactory
-import com.unionyy.mobile.spdt.SpdtRegistry
+import com.unionyy.mobile.spdt.ISpdtFactory
+import com.unionyy.mobile.spdt.Spdt
 import com.unionyy.mobile.spdt.annotation.SpdtKeep
 import com.unionyy.mobile.spdt.annotation.SpdtMainMode
 
 @SpdtKeep
-class `SpdtFollowGuide$$SpdtFactory` : SpdtFactory<SpdtFollowGuide> {
+class `SpdtFollowGuide$$SpdtFactory` : ISpdtFactory<SpdtFollowGuide> {
 
     override fun create(): SpdtFollowGuide? {
         // Matches the flavor's exact class. Every flavor except SpdtMainMode yields null, so
         // callers must handle null.
-        return when (SpdtRegistry.getCurrentFlavor().javaClass) {
+        return when (Spdt.currentFlavor().javaClass) {
             SpdtMainMode::class.java -> SpdtFollowGuideImpl()
             else -> null
         }

@@ -110,7 +110,7 @@ class TemplateChannelService : BusinessService {
 
     private fun enterChannelInner(context: Context, bundle: Bundle) {
         // 网络不可用时提示并中断
-        if ((Spdt.current() as Any?) is SpdtFlavor && !NetworkUtils.isNetworkAvailable(context)) {
+        if ((Spdt.currentFlavor() as Any?) is SpdtFlavor && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showToast(context, "网络不给力")
             return
         }

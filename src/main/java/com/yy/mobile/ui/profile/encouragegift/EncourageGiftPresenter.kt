@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.encouragegift
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 
-import com.unionyy.mobile.spdt.SpdtRegistry
+import com.unionyy.mobile.spdt.Spdt
 import com.yy.mobile.util.RxErrorHandler
 import com.yy.mobile.util.log.Logger
 import com.yymobile.core.CoreManager
@@ -74,7 +74,7 @@ class EncourageGiftPresenter(
             0,
             2,
             giftConfigInfo.timeout.toLong(),
-            SpdtRegistry.get(SpdtEncourageGift::class.java).getRefreshIntervalSeconds(),
+            Spdt.of(SpdtEncourageGift::class.java).getRefreshIntervalSeconds(),
             TimeUnit.SECONDS
         )
             .observeOn(AndroidSchedulers.mainThread())

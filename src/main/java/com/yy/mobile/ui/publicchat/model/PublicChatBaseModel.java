@@ -192,7 +192,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
 
     protected void subscribeNotice() {
         if (spdtChatNotice == null) {
-            spdtChatNotice = Spdt.get(SpdtChatNotice.class);
+            spdtChatNotice = Spdt.of(SpdtChatNotice.class);
         }
         // Results are delivered on the main thread and held in disposables, which are cleared on
         // channel leave.

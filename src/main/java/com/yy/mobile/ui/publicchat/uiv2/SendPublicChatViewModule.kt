@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.support.v4.app.Fragment
 
-import com.unionyy.mobile.spdt.SpdtRegistry
+import com.unionyy.mobile.spdt.Spdt
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode
 import com.yy.mobile.EventCenter
@@ -47,7 +47,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
     private var mChatConfigDisposable: Disposable? = null
 
     private var mCurChannel: ChannelInfo? = null
-    private val defaultTips = SpdtRegistry.get(SpdtChatTips::class.java).defaultTip()
+    private val defaultTips = Spdt.of(SpdtChatTips::class.java).defaultTip()
     override val curTipMessage: LiveData<String> by lazy {
         MutableLiveData<String>().apply {
             value = defaultTips
@@ -140,7 +140,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
         Logger.info(TAG, "startLoopMessage")
         mCompositeDisposable.clear()
         mCompositeDisposable.add(
-                Observable.interval(0, SpdtRegistry.get(SpdtChatTips::class.java).loopInterval(), TimeUnit.SECONDS)
+                Observable.interval(0, Spdt.of(SpdtChatTips::class.java).loopInterval(), TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             it?.let { num ->
@@ -148,7 +148,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
                                 if (num == 0L) {
                                     onTipChanged(defaultTips, false)
                                 } else if (num == 1L && isClickedShowChatComponent && isFirstLoop &&
-                                        (SpdtRegistry.currentMode() !is SpdtReleaseMode && SpdtRegistry.currentMode() !is SpdtTestMode)) {
+                                        (Spdt.currentFlavor() !is SpdtReleaseMode && Spdt.currentFlavor() !is SpdtTestMode)) {
                                     // Ends the loop for good on the second tick of the first loop
                                     // once the panel was opened, but only outside release and test
                                     // modes.

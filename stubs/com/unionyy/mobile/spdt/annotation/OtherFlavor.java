@@ -1,0 +1,6 @@
+/* Stand-in for the host app: one flavour or build mode of the flavour library. */
+package com.unionyy.mobile.spdt.annotation;
+
+
+public class OtherFlavor extends SpdtFlavor {
+}

@@ -1,0 +1,32 @@
+/* Stand-in for the host app: the registry of the host's cores and services (the same one ICoreManagerBase holds). */
+package com.yymobile.core;
+
+import com.yymobile.core.basechannel.ChannelCore;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class CoreManager extends ICoreManagerBase {
+    private static final Set<Object> CLIENTS = new CopyOnWriteArraySet<>();
+
+    public static <T> T getService(Class<T> type) {
+        return getCore(type);
+    }
+
+    public static ChannelCore getChannelCore() {
+        return getCore(ChannelCore.class);
+    }
+
+    /** Core clients that the host calls back; the plug-in adds and removes itself. */
+    public static void register(Object client) {
+        CLIENTS.add(client);
+    }
+
+    public static void unregister(Object client) {
+        CLIENTS.remove(client);
+    }
+
+    public static boolean isRegistered(Object client) {
+        return CLIENTS.contains(client);
+    }
+}
