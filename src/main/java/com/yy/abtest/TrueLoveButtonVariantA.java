@@ -1,0 +1,4 @@
+package com.yy.abtest;
+
+public class TrueLoveButtonVariantA implements TrueLoveButtonKind {
+}

@@ -1,0 +1,4 @@
+package com.yy.abtest;
+
+public class TrueLoveButtonVariantB implements TrueLoveButtonKind {
+}

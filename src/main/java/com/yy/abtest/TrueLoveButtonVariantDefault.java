@@ -1,0 +1,4 @@
+package com.yy.abtest;
+
+public class TrueLoveButtonVariantDefault implements TrueLoveButtonKind {
+}

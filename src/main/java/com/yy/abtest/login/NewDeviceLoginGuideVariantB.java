@@ -1,0 +1,4 @@
+package com.yy.abtest.login;
+
+public class NewDeviceLoginGuideVariantB implements NewDeviceLoginGuideKind {
+}
