@@ -2,15 +2,27 @@
 package com.yymobile.core;
 
 import com.yymobile.core.basechannel.ChannelCore;
+import com.yymobile.core.ent.EntProtocolCore;
+import com.yymobile.core.user.IUserCore;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class CoreManager extends ICoreManagerBase {
     private static final Set<Object> CLIENTS = new CopyOnWriteArraySet<>();
+    private static final EntProtocolCore PROTOCOL_CORE = new EntProtocolCore();
 
     public static <T> T getService(Class<T> type) {
         return getCore(type);
+    }
+
+    /** The host's protocol core; the host always has one. */
+    public static EntProtocolCore getProtocolCore() {
+        return PROTOCOL_CORE;
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     public static ChannelCore getChannelCore() {

@@ -11,4 +11,5 @@ public class UriProvider {
     public static final String TREASURE_CHEST_INIT_XIAOMI = HostSettings.baseUrl() + "/chest/xiaomi/init?";
     public static final String TREASURE_CHEST_PRE_INIT_XIAOMI = HostSettings.baseUrl() + "/chest/xiaomi/preInit?";
     public static final String CHANNEL_TYPE_URL = HostSettings.baseUrl() + "/channel/type";
+    public static final String CHAT_NOTICE_URL = HostSettings.baseUrl() + "/chat/notice";
 }

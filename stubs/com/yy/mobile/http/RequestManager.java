@@ -64,10 +64,18 @@ public class RequestManager {
                 if (request.shouldCache) {
                     request.cache.bodies.put(request.url, body);
                 }
-                deliver(() -> request.listener.onResponse(body));
+                deliver(() -> {
+                    if (!request.cancelled) {
+                        request.listener.onResponse(body);
+                    }
+                });
             } catch (IOException e) {
                 RequestError error = new RequestError(e.toString(), e);
-                deliver(() -> request.errorListener.onErrorResponse(error));
+                deliver(() -> {
+                    if (!request.cancelled) {
+                        request.errorListener.onErrorResponse(error);
+                    }
+                });
             }
         });
     }

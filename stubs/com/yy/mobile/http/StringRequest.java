@@ -7,6 +7,7 @@ public class StringRequest {
     final ResponseListener<String> listener;
     final ResponseErrorListener errorListener;
     boolean shouldCache;
+    volatile boolean cancelled;
     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 0, 1f);
 
     public StringRequest(RequestManager.ResponseCache cache, String url, ResponseListener<String> listener,
@@ -19,6 +20,11 @@ public class StringRequest {
 
     public String getUrl() {
         return url;
+    }
+
+    /** Drops the answer of a request still on its way. */
+    public void cancel() {
+        cancelled = true;
     }
 
     public void setShouldCache(boolean shouldCache) {

@@ -2,4 +2,11 @@
 package com.yymobile.core.basechannel;
 
 public interface ChannelCore {
+    long getCurrentChannelId();
+
+    com.yymobile.core.channel.ChannelInfo getCurrentChannelInfo();
+
+    com.yymobile.core.channel.ChannelState getChannelState();
+
+    boolean isGameChannel();
 }

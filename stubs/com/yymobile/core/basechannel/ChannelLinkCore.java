@@ -2,4 +2,5 @@
 package com.yymobile.core.basechannel;
 
 public interface ChannelLinkCore {
+    boolean isGameChannel();
 }

@@ -2,4 +2,6 @@
 package com.yymobile.core.basechannel;
 
 public interface ChannelService {
+    /** Whether the current channel is a mobile live. */
+    boolean isMobileLive();
 }

@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.live.BasicLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
 import com.duowan.mobile.entlive.domain.ComponentKey;
@@ -21,8 +21,8 @@ public class SocialProgramInfoComponentFactory extends ComponentFactory<SocialPr
 
     public SocialProgramInfoComponentFactory() {
         super(400);
-        specs = new HashMap<>();
-        specs.put(BasicLiveContainer.class, new ComponentSpec(100, R.id.basic_live_program_component));
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(BasicLiveContainer.class, new ComponentSpec(100, R.id.basic_live_program_component));
     }
 
     /**

@@ -10,13 +10,13 @@ import com.yy.mobile.ui.streamlight.StreamLightComponent;
 import java.util.HashMap;
 
 /**
- * The specs map is left empty, so this factory declares no container placement of its own.
+ * The containerSpecs map is left empty, so this factory declares no container placement of its own.
  */
 public class StreamLightComponentFactory extends ComponentFactory<StreamLightComponent> {
 
     public StreamLightComponentFactory() {
         super(500);
-        specs = new HashMap<>();
+        containerSpecs = new HashMap<>();
     }
 
     /**

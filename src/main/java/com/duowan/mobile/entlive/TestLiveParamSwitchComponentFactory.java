@@ -2,9 +2,9 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.live.MeipaiReplayContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.MeipaiLiveContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.VivoLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.MeipaiReplayContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.MeipaiLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.VivoLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
 import com.duowan.mobile.entlive.domain.ComponentKey;
@@ -22,11 +22,11 @@ public class TestLiveParamSwitchComponentFactory extends ComponentFactory<TestLi
 
     public TestLiveParamSwitchComponentFactory() {
         super(400);
-        specs = new HashMap<>();
-        specs.put(VivoLiveContainer.class, new ComponentSpec(100, R.id.vivo_live_param_switch_component));
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(VivoLiveContainer.class, new ComponentSpec(100, R.id.vivo_live_param_switch_component));
         // Live and replay share one view id, so both layouts must declare it.
-        specs.put(MeipaiLiveContainer.class, new ComponentSpec(400, R.id.meipai_live_param_switch_component));
-        specs.put(MeipaiReplayContainer.class, new ComponentSpec(400, R.id.meipai_live_param_switch_component));
+        containerSpecs.put(MeipaiLiveContainer.class, new ComponentSpec(400, R.id.meipai_live_param_switch_component));
+        containerSpecs.put(MeipaiReplayContainer.class, new ComponentSpec(400, R.id.meipai_live_param_switch_component));
     }
 
     public final TestLiveParamSwitchComponent createTestLiveParamSwitch(Bundle args) {

@@ -2,10 +2,10 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.live.LiveOverlayContainerA;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.LiveOverlayContainerB;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.BasicLiveContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.VivoLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerB;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.VivoLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
 import com.duowan.mobile.entlive.domain.ComponentKey;
@@ -23,11 +23,11 @@ public class TouchComponentFactory extends ComponentFactory<TouchComponent> {
 
     public TouchComponentFactory() {
         super(400);
-        specs = new HashMap<>();
-        specs.put(BasicLiveContainer.class, new ComponentSpec(500, R.id.basic_live_touch_component));
-        specs.put(LiveOverlayContainerB.class, new ComponentSpec(500, R.id.basic_live_touch_component));
-        specs.put(LiveOverlayContainerA.class, new ComponentSpec(500, R.id.basic_live_touch_component));
-        specs.put(VivoLiveContainer.class, new ComponentSpec(500, R.id.basic_live_touch_component));
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(BasicLiveContainer.class, new ComponentSpec(500, R.id.basic_live_touch_component));
+        containerSpecs.put(LiveOverlayContainerB.class, new ComponentSpec(500, R.id.basic_live_touch_component));
+        containerSpecs.put(LiveOverlayContainerA.class, new ComponentSpec(500, R.id.basic_live_touch_component));
+        containerSpecs.put(VivoLiveContainer.class, new ComponentSpec(500, R.id.basic_live_touch_component));
     }
 
     /**

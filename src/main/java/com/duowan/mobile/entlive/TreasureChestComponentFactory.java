@@ -2,8 +2,8 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.live.LiveOverlayContainerA;
-import com.duowan.mobile.basemedia.watchlive.template.container.live.VivoLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.VivoLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
 import com.duowan.mobile.entlive.domain.ComponentKey;
@@ -21,9 +21,9 @@ public class TreasureChestComponentFactory extends ComponentFactory<TreasureChes
 
     public TreasureChestComponentFactory() {
         super(500);
-        specs = new HashMap<>();
-        specs.put(LiveOverlayContainerA.class, new ComponentSpec(500, R.id.basic_treasure_chest_component));
-        specs.put(VivoLiveContainer.class, new ComponentSpec(500, R.id.basic_treasure_chest_component));
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(LiveOverlayContainerA.class, new ComponentSpec(500, R.id.basic_treasure_chest_component));
+        containerSpecs.put(VivoLiveContainer.class, new ComponentSpec(500, R.id.basic_treasure_chest_component));
     }
 
     /**

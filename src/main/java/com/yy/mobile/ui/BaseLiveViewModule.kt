@@ -47,7 +47,7 @@ abstract class BaseLiveViewModule : ViewModel() {
         }
         // Registering again replaces the held subscription without disposing the old one, so both
         // stay live until the earlier one ends by itself.
-        mJoinChannelSuccessDisposable = RxBus.instance.register({}, JoinChannelSuccessEvent::class.java)
+        mJoinChannelSuccessDisposable = RxBus.instance.register(JoinChannelSuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ joinChannelSuccess ->
                     onJoinChannelSuc(joinChannelSuccess.info)
@@ -59,7 +59,7 @@ abstract class BaseLiveViewModule : ViewModel() {
      */
     fun registerSlideChannel(onSlideChannel: () -> Unit) {
         // There is no observeOn here, so the callback runs on whatever thread posts the event.
-        mSlideChannelDisposable = RxBus.instance.register({}, SlideChannelEvent::class.java)
+        mSlideChannelDisposable = RxBus.instance.register(SlideChannelEvent::class.java)
                 .subscribe({
                     onSlideChannel()
                 }, RxUtils.errorConsumer(TAG))

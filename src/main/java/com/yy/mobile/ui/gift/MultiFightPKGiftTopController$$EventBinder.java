@@ -41,10 +41,10 @@ public class MultiFightPKGiftTopController$$EventBinder extends EventProxy<Multi
       this.target = t;
       mSniperDisposableList.add(EventCenter.getDefault().register(SubscribeResultEvent.class, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventCenter.getDefault().register(UnSubscribeResultEvent.class, true).subscribe(mProjectConsumer));
-      // These three use registerSync to match the handlers marked sync = true.
-      mSniperDisposableList.add(EventCenter.getDefault().registerSync(BookAnchorBatchEvent.class, true, true).subscribe(mProjectConsumer));
-      mSniperDisposableList.add(EventCenter.getDefault().registerSync(RequestProfileEvent.class, true, true).subscribe(mProjectConsumer));
-      mSniperDisposableList.add(EventCenter.getDefault().registerSync(DetailUserInfoEvent.class, true, true).subscribe(mProjectConsumer));
+      // These three register with sync delivery to match the handlers marked sync = true.
+      mSniperDisposableList.add(EventCenter.getDefault().register(BookAnchorBatchEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventCenter.getDefault().register(RequestProfileEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventCenter.getDefault().register(DetailUserInfoEvent.class, true, true).subscribe(mProjectConsumer));
     }
   }
 

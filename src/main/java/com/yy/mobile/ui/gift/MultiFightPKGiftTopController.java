@@ -329,7 +329,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
     }
 
     /**
-     * sync = true pairs with the registerSync call in the binder.
+     * sync = true pairs with the sync register call in the binder.
      */
     @BusEvent(sync = true)
     public void onQueryBookAnchorBatchResult(BookAnchorBatchEvent event) {

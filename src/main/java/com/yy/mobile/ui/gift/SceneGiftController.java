@@ -511,7 +511,7 @@ public class SceneGiftController extends AbstractViewController implements Event
     private int queryScenePacket(final boolean checkShowCount) {
         CoreManager.getCore(ScenePacketCore.class).requestScenePacket();
         final int expectedType = sceneType;
-        disposables.add(EventCenter.getDefault().observe(ScenePacketQueryResult.class)
+        disposables.add(EventCenter.getDefault().register(ScenePacketQueryResult.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS).firstOrError().toMaybe()
                 .subscribe(new SceneGiftController$8(this, expectedType, checkShowCount),

@@ -21,7 +21,7 @@ public class VulgarComponent$$EventBinder extends EventProxy<VulgarComponent> {
         // compareAndSet means repeated bindEvent calls subscribe only once.
         if (invoke.compareAndSet(false, true)) {
             this.target = _target;
-            mSniperDisposableList.add(EventCenter.getDefault().observeEvent(GiftUIHideEvent.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventCenter.getDefault().register(GiftUIHideEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 }

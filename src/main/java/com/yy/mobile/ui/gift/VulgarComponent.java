@@ -1083,7 +1083,7 @@ public class VulgarComponent implements EventCompat {
 
     private void subscribeNobleEvents() {
         Disposable disposable = RxBus.getDefault()
-                .observeEvent(NobleEvent.class)
+                .register(NobleEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NobleEventConsumer(this), RxErrorLogger.createErrorConsumer("VulgarComponent", "NobleEvent error"));
         disposables.add(disposable);

@@ -21,7 +21,7 @@ public class VulgarComponentEventBinder extends EventProxy<VulgarComponent> {
         // once.
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
-            mSniperDisposableList.add(RxBus.getDefault().observeBusEvent(GiftHideEvent.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(RxBus.getDefault().register(GiftHideEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 }

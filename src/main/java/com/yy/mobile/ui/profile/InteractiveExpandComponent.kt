@@ -117,7 +117,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
 
         // Must run after super.onViewCreated so that view is set; the !! throws otherwise.
         this.view!!.findViewById<SendPublicChatView>(R.id.sendPublicChatView).run {
-            setParentFragment(this@InteractiveExpandComponent)
+            parentFragment = this@InteractiveExpandComponent
         }
         // Drops any earlier subscription so a recreated view does not receive the same state
         // twice.

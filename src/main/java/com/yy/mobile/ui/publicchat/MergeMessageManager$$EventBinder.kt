@@ -15,7 +15,7 @@ open class `MergeMessageManager$$EventBinder` : EventProxy<MergeMessageManager>(
         }
     }
 
-    fun projectEventConsume(event: Any?) {
+    override fun projectEventConsume(event: Any?) {
         // Events are forwarded to the manager only while the binder is marked bound.
         if (invoke.get()) {
             when (event) {

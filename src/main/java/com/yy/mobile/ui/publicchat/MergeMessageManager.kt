@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class MergeMessageManager : EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<MergeMessageManager>? = null
 
     private var mergeTimer: Disposable? = null
 

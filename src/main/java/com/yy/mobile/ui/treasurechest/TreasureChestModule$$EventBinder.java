@@ -61,10 +61,10 @@ public class TreasureChestModule$$EventBinder extends EventProxy<TreasureChestMo
 		if (invoke.compareAndSet(false, true)) {
 			this.target = t;
 			// Login, join-channel and subscribe events are taken synchronously on the main bus.
-			// Chat input switch events use the ordinary register.
-			mSniperDisposableList.add(RxBus.getDefault().registerSync(LoginSucceedEvent.class, true, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(RxBus.getDefault().registerSync(JoinChannelSuccessEvent.class, true, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(RxBus.getDefault().registerSync(SubscribeResultEvent.class, true, true).subscribe(mProjectConsumer));
+			// Chat input switch events pass only the sync flag.
+			mSniperDisposableList.add(RxBus.getDefault().register(LoginSucceedEvent.class, true, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(RxBus.getDefault().register(JoinChannelSuccessEvent.class, true, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(RxBus.getDefault().register(SubscribeResultEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(RxBus.getDefault().register(ChatInputSwitchEvent.class, true).subscribe(mProjectConsumer));
 
 			// Gift events are subscribed only when the plugin bus exists and is an RxBus.

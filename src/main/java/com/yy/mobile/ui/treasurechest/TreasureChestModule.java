@@ -68,6 +68,7 @@ public class TreasureChestModule implements EventCompat {
 	private String preInitUrl;
 	private Disposable countDownDisposable;
 	private Disposable terminateDisposable;
+	private StringRequest preInitRequest;
 	TreasureChestPresenter presenter;
 	private CommonPref prefs;
 
@@ -127,7 +128,7 @@ public class TreasureChestModule implements EventCompat {
 	}
 
 	void sendPreInitRequest() {
-		sendRequest(preInitUrl, 2, new ResponseListener<String>() {
+		preInitRequest = sendRequest(preInitUrl, 2, new ResponseListener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -142,7 +143,7 @@ public class TreasureChestModule implements EventCompat {
 					// caught below and reported through onPreInitError. Only the first item is
 					// ever used.
 					JSONObject jsonDataItem = jsonData.getJSONObject(0);
-					presenter.onPreInitSuccess(jsonDataItem.optString(KEY_IMAGE),
+					presenter.updateChestInfo(jsonDataItem.optString(KEY_IMAGE),
 							jsonDataItem.optString(KEY_SVGA),
 							jsonDataItem.optInt(KEY_ACTION_TYPE),
 							jsonDataItem.optString(KEY_ACTION),
@@ -160,6 +161,15 @@ public class TreasureChestModule implements EventCompat {
 				presenter.onPreInitError();
 			}
 		});
+	}
+
+	/**
+	 * Cancels a pre-init request still on its way; its answer is then dropped.
+	 */
+	void stopPreInit() {
+		if (preInitRequest != null) {
+			preInitRequest.cancel();
+		}
 	}
 
 	void sendTicketStatusRequest() {
@@ -288,13 +298,13 @@ public class TreasureChestModule implements EventCompat {
        public void onLoginSucceed(LoginSucceedEvent event) {
 		Logger.info(LOG_TAG, "onLoginSucceed sendInitRequest");
 		//登录完成后发送一次init请求
-		presenter.requestInit();
+		sendInitRequest();
 	}
 
 	@BusEvent(sync = true)
        public void onJoinChannelSuccess(JoinChannelSuccessEvent event) {
 		Logger.info(LOG_TAG, "onJoinChannelSuccess sendPreInitRequest");
-		presenter.requestInit();
+		sendInitRequest();
 		presenter.setDialogPending(false);
 		presenter.setUnfinishedShown(false);
 	}
@@ -320,7 +330,7 @@ public class TreasureChestModule implements EventCompat {
 			return;
 		}
 
-		presenter.scheduleDelay(30);
+		presenter.addCountDownOffset(30);
 		getPrefs().putInt(appendUid(SUBSCRIBE_TIME_KEY_PREFIX), subscribeTime + 1);
 		presenter.setDialogPending(true);
 	}
@@ -338,7 +348,7 @@ public class TreasureChestModule implements EventCompat {
 
 		// Any earlier timer is disposed first, so only one pending countdown end exists. A second
 		// paid gift within 5 s restarts the 5 s wait.
-		if (presenter.shouldScheduleCountDown()) {
+		if (presenter.isActionTypeH5()) {
 			if (countDownDisposable != null) {
 				countDownDisposable.dispose();
 			}
@@ -379,10 +389,10 @@ public class TreasureChestModule implements EventCompat {
 	}
 
 	private void handleGiftSent() {
-		Logger.info(LOG_TAG, "onSendGiftResponse: hasSendGift = " + presenter.getGiftSent());
+		Logger.info(LOG_TAG, "onSendGiftResponse: hasSendGift = " + presenter.getUnfinishedShown());
 		// Only the first gift sent while the gift-sent flag is clear counts. Paid, free and flower
 		// gifts share one daily counter capped at MAX_REWARD_TIMES.
-		if (presenter.getGiftSent()) {
+		if (presenter.getUnfinishedShown()) {
 			return;
 		}
 
@@ -391,17 +401,17 @@ public class TreasureChestModule implements EventCompat {
 			return;
 		}
 
-		presenter.scheduleDelay(30);
+		presenter.addCountDownOffset(30);
 		getPrefs().putInt(appendUid(SEND_GIFT_TIME_KEY_PREFIX), sendGiftTime + 1);
 		presenter.setUnfinishedShown(true);
 	}
 
 	@BusEvent
 	public void onChatInputSwitch(ChatInputSwitchEvent event) {
-		presenter.updateComponentVisibility(event.getSwitchState());
+		presenter.updateComponentVisibility(event.isShow());
 	}
 
-	private void sendRequest(String url, int maxRetries, ResponseListener<String> listener, ResponseErrorListener errorListener) {
+	private StringRequest sendRequest(String url, int maxRetries, ResponseListener<String> listener, ResponseErrorListener errorListener) {
 		// 日志中不输出ticket
 		Logger.info(LOG_TAG, "sendRequest: url = %s", url.replaceAll("ticket=[^&]*", "ticket=***"));
 		url = RequestManager.appendParams(url, CommonParamUtil.getDefaultParams());
@@ -411,5 +421,6 @@ public class TreasureChestModule implements EventCompat {
 		// that is up to three attempts, each with the same timeout.
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(7500, maxRetries, 1f));
 		RequestManager.instance().submitRequest(stringRequest);
+		return stringRequest;
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.duowan.mobile.entlive.events.PaidGiftEvent;
+import com.duowan.mobile.entlive.events.SendPaidGiftEvent;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -17,7 +17,7 @@ import com.yy.mobile.ui.utils.TextUtil;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.RxUtils;
 import com.yymobile.core.CoreManager;
-import com.yymobile.core.ent.protos.ChestInvalidNotice;
+import com.yymobile.core.ent.protos.TerminateBroadcast;
 import com.yymobile.core.statistic.MenuStatistics;
 import com.yymobile.core.subscribe.SubscribeCore;
 
@@ -97,9 +97,9 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
 
         // An invalid notice cancels any countdown and hides the widget; the state stays Invalid so
         // updateComponentVisibility will not show it again.
-        module.subscribeInvalidNotice(new Consumer<ChestInvalidNotice>() {
+        module.startTerminateListening(new Consumer<TerminateBroadcast>() {
             @Override
-            public void accept(ChestInvalidNotice value) throws Exception {
+            public void accept(TerminateBroadcast value) throws Exception {
                 resetCountDown();
                 countDownState = CountDownState.Invalid;
                 if (getView() != null) {
@@ -138,7 +138,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     protected void onDestroy() {
         super.onDestroy();
         if (module != null) {
-            module.unsubscribe();
+            module.stopTerminateListening();
             module.release();
             module = null;
         }
@@ -168,7 +168,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     }
 
     void startPreInit() {
-        module.startPreInit();
+        module.sendPreInitRequest();
     }
 
     void stopPreInit() {
@@ -220,7 +220,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
 
         // send paid gift
         if (actionType == ACTION_TYPE_H5 && module != null) {
-            module.onSendPaidGift(new PaidGiftEvent(0, 0, 0));
+            module.onSendPaidGift(new SendPaidGiftEvent(0, 0, 0));
         }
     }
 
@@ -228,6 +228,15 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
         MLog.info(TAG, "onTicketStatusResponse() invoked.", new Object[0]);
         if (getView() != null) {
             getView().showObtainTicketDialog();
+        }
+    }
+
+    /**
+     * The 5 s wait after a paid gift on an H5 chest has ended: asks the ticket status.
+     */
+    void onCountDownEnd() {
+        if (module != null) {
+            module.sendTicketStatusRequest();
         }
     }
 

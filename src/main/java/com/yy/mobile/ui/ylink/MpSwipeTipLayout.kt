@@ -4,7 +4,7 @@ import com.unionyy.mobile.spdt.annotation.SpdtActual
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode
 import com.yy.mobile.plugin.pluginunionlive.R
 
-@SpdtActual(flavors = SpdtReleaseMode::class)
+@SpdtActual(flavors = [SpdtReleaseMode::class])
 class MpSwipeTipLayout : SpdtSwipeTipResId {
     /**
      * The release flavor uses the mp variant of the swipe tip layout.

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.ylink
 import com.unionyy.mobile.spdt.annotation.SpdtActual
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode
 
-@SpdtActual(flavors = SpdtReleaseMode::class)
+@SpdtActual(flavors = [SpdtReleaseMode::class])
 internal class PassThroughTemplateFilter : SpdtTemplateFilter {
 
     /**

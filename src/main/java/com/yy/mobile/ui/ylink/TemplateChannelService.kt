@@ -62,7 +62,7 @@ class TemplateChannelService : BusinessService {
                     }
                 }
             }
-            traceRun("before run", this, 0)
+            PlugLog.logWithElapsed("before run", this, 0)
             // 没有频道或者频道没有变化
             enterChannel(context, bundle)
         } else {
@@ -129,7 +129,7 @@ class TemplateChannelService : BusinessService {
         NavigationUtils.startActivity(context, Intent(context, LiveTemplateActivity::class.java).putExtras(bundle).addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK))
 
-        traceRun("after run", this, 0)
+        PlugLog.logWithElapsed("after run", this, 0)
     }
 
     private fun isTemplateSelected(): Boolean {

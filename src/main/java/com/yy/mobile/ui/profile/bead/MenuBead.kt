@@ -50,7 +50,7 @@ class MenuBead(val host: ProfileHost, beadContext: BeadContext) : Bead(beadConte
     private var quickTipController: BeadQuickTipController? = null
 
     @SuppressLint("InflateParams")
-    fun createView(): View? {
+    override fun createView(): View? {
         val ctx = host.getActivity() ?: return null
         val inflater = LayoutInflater.from(ctx)
         // The throwaway FrameLayout supplies parent layout params during inflation; without a

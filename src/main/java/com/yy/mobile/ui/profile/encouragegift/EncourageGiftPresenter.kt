@@ -98,7 +98,7 @@ class EncourageGiftPresenter(
                     onGiftNotSend()
                     GiftSendRecord.recordNotSend()
                 }
-            }, RxErrorHandler.handle(TAG)))
+            }, RxErrorHandler.errorConsumer(TAG)))
     }
 
 
@@ -123,7 +123,7 @@ class EncourageGiftPresenter(
                             {
                                 (isShowView as MutableLiveData<Boolean>).value = false
                             },
-                            RxErrorHandler.handle(TAG)
+                            RxErrorHandler.errorConsumer(TAG)
                         )
                 )
             }

@@ -27,6 +27,6 @@ object GiftStatistics {
     }
 
     private fun report(label: String) {
-        CoreManager.getCore(StatisticCore::class.java).sendEvent(STATISTIC_ID, label)
+        CoreManager.getCore(StatisticCore::class.java).reportEvent(STATISTIC_ID, label)
     }
 }

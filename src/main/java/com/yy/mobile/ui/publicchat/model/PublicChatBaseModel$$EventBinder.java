@@ -22,10 +22,10 @@ public class PublicChatBaseModel$$EventBinder extends EventProxy<PublicChatBaseM
 		// subscriptions.
 		if (invoke.compareAndSet(false, true)) {
 			this.target = target;
-			// The true argument is passed through to RxBus.observe for both event types, which
+			// The true argument is passed through to RxBus.register for both event types, which
 			// share one consumer.
-			mSniperDisposableList.add(RxBus.getDefault().observe(JoinChannelSuccessEvent.class, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(RxBus.getDefault().observe(LeaveCurrentChannelEvent.class, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(RxBus.getDefault().register(JoinChannelSuccessEvent.class, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(RxBus.getDefault().register(LeaveCurrentChannelEvent.class, true).subscribe(mProjectConsumer));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
 import com.unionyy.mobile.spdt.Spdt
-import com.yy.mobile.plugin.main.events.UserInfoResponseEvent
+import com.yy.mobile.plugin.main.events.RequestDetailUserInfoEvent
 import com.yy.mobile.util.DontProguardClass
 import com.yy.mobile.util.log.Logger
 import com.yy.mobile.util.RxBusUtil
@@ -35,10 +35,10 @@ object ChatTipsConfigRepository {
         // Other users' info responses arrive on the same bus, so only the event for this uid is
         // used; elementAtOrError(0) takes the first match and errors if the stream ends without
         // one.
-        return RxBusUtil.makeResponsive({ finalCall() }, UserInfoResponseEvent::class.java).filter {
-            it.getUserInfo().userId == uid
+        return RxBusUtil.makeResponsive({ finalCall() }, RequestDetailUserInfoEvent::class.java).filter {
+            it.info.userId == uid
         }.map {
-            it.getUserInfo().gender
+            it.info.gender
         }.elementAtOrError(0)
     }
 

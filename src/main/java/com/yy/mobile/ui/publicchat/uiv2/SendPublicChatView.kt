@@ -56,7 +56,7 @@ open class SendPublicChatView : ConstraintLayout {
                         rootView.findViewById<TextView>(R.id.tvChatTips).text = it
                     }
                 })
-                isTipCanBeSent().observe(context, Observer {
+                isTipCanBeSent.observe(context, Observer {
                     if (it != null) {
                         MLog.debug(TAG, "isTipCanBeSent is Changed:$it")
                         // The send button switches roles: it sends the current tip when sending is

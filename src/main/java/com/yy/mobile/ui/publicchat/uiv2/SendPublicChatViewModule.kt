@@ -83,7 +83,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
         // 监听用户禁言状态变化，重新请求一次配置
         mDisableTextDisposable.add(
                 EventCenter.getDefault()
-                        .observe(UserChatCtrlEvent::class.java)
+                        .register(UserChatCtrlEvent::class.java)
                         .subscribe({
                             Logger.info(TAG, "onRequestUserChatCtrl")
                             // Both mute events rerun the join flow, so the config and the loop
@@ -94,7 +94,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
 
         mDisableTextDisposable.add(
                 EventCenter.getDefault()
-                        .observe(TextDisableEvent::class.java)
+                        .register(TextDisableEvent::class.java)
                         .subscribe({
                             Logger.info(TAG, "onDisableText: disableText = ${it.disableText()}")
                             onJoinChannelSuccess()
@@ -113,7 +113,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
         onTipChanged(defaultTips, false)
         // While a chat-limit tip exists, the default tip stays and no loop starts.
         if (CoreManager.getCore(ChatEmotionCore::class.java).chatLimitTip() == null && !isClickedShowChatComponent) {
-            mChatConfigDisposable = requestConfig(mChannelCore.currentAnchorUid())
+            mChatConfigDisposable = requestConfig(mChannelCore.anchorUid)
                     .subscribe({
                         it?.let {
                             // getNextRandomMessage needs distinct(): with two or more distinct
@@ -128,7 +128,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
     }
 
     protected open fun requestConfig(anchorUid: Long): Single<List<String>> {
-        return ChatTipsConfigRepository.getTipsConfig(anchorUid)
+        return ChatTipsConfigRepository.getTipConfigList(anchorUid)
     }
 
     /**

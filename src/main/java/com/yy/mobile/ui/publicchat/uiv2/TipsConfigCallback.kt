@@ -8,9 +8,9 @@ import io.reactivex.SingleEmitter
 class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigRepository.HttpTipMessage>>, clazz: Class<ChatTipsConfigRepository.HttpTipMessageWrapper>) : TypedResponseCallback<ChatTipsConfigRepository.HttpTipMessageWrapper>(clazz) {
 
     /**
-     * The raw body is cast unchecked to a list of wrappers. A null body emits nothing.
+     * A null body emits nothing.
      */
-    override fun handleRawResponse(body: Any?) {
+    override fun onSuccess(body: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
         @Suppress("UNCHECKED_CAST")
         handleResponse(body as List<ChatTipsConfigRepository.HttpTipMessageWrapper>?)
     }
@@ -31,7 +31,7 @@ class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigR
     /**
      * The message is wrapped in a Throwable, so subscribers see an error but not the code.
      */
-    override fun handleError(code: Int, message: String) {
+    override fun onFailure(code: Int, message: String) {
         emitter.onError(Throwable(message))
     }
 }

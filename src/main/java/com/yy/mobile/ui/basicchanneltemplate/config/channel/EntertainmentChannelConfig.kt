@@ -17,12 +17,12 @@ class EntertainmentChannelConfig(parent: TrunkContainerConfig) : ComponentConfig
         val newUserPacketCore = ICoreManagerBase.getCore(INewUserPacketCore::class.java)
         newUserPacketCore.queryNewUserPacket()
         // The play mode is set on entry, and onExit resets it to an empty string.
-        LiveRoomDataCenter.instance.dispatch(PlayModeAction("entertainment"))
+        LiveRoomDataCenter.INSTANCE.dispatch(PlayModeAction("entertainment"))
     }
 
     override fun onExit() {
         // The empty mode clears what onEnter set.
-        LiveRoomDataCenter.instance.dispatch(PlayModeAction(""))
+        LiveRoomDataCenter.INSTANCE.dispatch(PlayModeAction(""))
     }
 
     override val factory: PresenterFactory

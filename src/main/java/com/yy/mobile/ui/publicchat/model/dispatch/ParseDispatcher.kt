@@ -18,10 +18,9 @@ class ParseDispatcher : Thread, Dispatcher {
     override fun startDispatch() {
         Logger.info(TAG, "parseThread start work")
         if (stopped) {
-            // start() runs before stopped is cleared; run() may read stopped while it is still
-            // true and exit at once.
-            start()
+            // stopped is cleared before start(), so run() never reads it while still true.
             stopped = false
+            start()
         }
     }
 

@@ -1,0 +1,52 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.EntertainmentLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
+import com.duowan.mobile.entlive.domain.ComponentKey;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
+import com.yy.mobile.ui.pk.NewPkActivitiesComponent;
+
+import java.util.HashMap;
+
+/**
+ * Builds a NewPkActivitiesComponent. It is placed in LiveOverlayContainerA,
+ * EntertainmentLiveContainer at R.id.basic_live_pk_activities_component.
+ */
+public class NewPkActivitiesTemplate extends ComponentFactory<NewPkActivitiesComponent> {
+
+    public NewPkActivitiesTemplate() {
+        super(400);
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(LiveOverlayContainerA.class, new ComponentSpec(400, R.id.basic_live_pk_activities_component));
+        containerSpecs.put(EntertainmentLiveContainer.class, new ComponentSpec(400, R.id.basic_live_pk_activities_component));
+    }
+
+    @Deprecated
+    @Override
+    public Bundle getArgsForClass(Class<? extends ComponentKey> cls) {
+        return null;
+    }
+
+    @Override
+    public Bundle createArguments(ComponentKey container) {
+        // No per-container arguments; every container gets a new empty Bundle.
+        Bundle bundle = new Bundle();
+        return bundle;
+    }
+
+    @Override
+    public Component2 createComponent(Bundle bundle) {
+        return buildNewPkActivities(bundle);
+    }
+
+    public final NewPkActivitiesComponent buildNewPkActivities(Bundle args) {
+        NewPkActivitiesComponent component = new NewPkActivitiesComponent();
+        component.setArguments(args);
+        return component;
+    }
+}

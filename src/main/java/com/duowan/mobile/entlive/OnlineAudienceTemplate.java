@@ -1,0 +1,54 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerB;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
+import com.duowan.mobile.entlive.domain.ComponentKey;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
+import com.yy.mobile.ui.audience.OnlineAudienceComponent;
+
+import java.util.HashMap;
+
+/**
+ * Builds a OnlineAudienceComponent. It is placed in LiveOverlayContainerA, LiveOverlayContainerB,
+ * BasicLiveContainer at R.id.basic_live_online_audience_component.
+ */
+public class OnlineAudienceTemplate extends ComponentFactory<OnlineAudienceComponent> {
+
+    public OnlineAudienceTemplate() {
+        super(400);
+        containerSpecs = new HashMap<>();
+        containerSpecs.put(LiveOverlayContainerA.class, new ComponentSpec(400, R.id.basic_live_online_audience_component));
+        containerSpecs.put(LiveOverlayContainerB.class, new ComponentSpec(400, R.id.basic_live_online_audience_component));
+        containerSpecs.put(BasicLiveContainer.class, new ComponentSpec(400, R.id.basic_live_online_audience_component));
+    }
+
+    @Deprecated
+    @Override
+    public Bundle getArgsForClass(Class<? extends ComponentKey> cls) {
+        return null;
+    }
+
+    @Override
+    public Bundle createArguments(ComponentKey container) {
+        // No per-container arguments; every container gets a new empty Bundle.
+        Bundle bundle = new Bundle();
+        return bundle;
+    }
+
+    @Override
+    public Component2 createComponent(Bundle bundle) {
+        return buildOnlineAudience(bundle);
+    }
+
+    public final OnlineAudienceComponent buildOnlineAudience(Bundle args) {
+        OnlineAudienceComponent component = new OnlineAudienceComponent();
+        component.setArguments(args);
+        return component;
+    }
+}

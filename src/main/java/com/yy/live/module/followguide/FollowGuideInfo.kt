@@ -1,0 +1,6 @@
+package com.yy.live.module.followguide
+
+/**
+ * What a follow guide shows; SpdtFollowGuide builds a FollowGuideModule for it.
+ */
+class FollowGuideInfo

@@ -1,0 +1,11 @@
+package com.yy.mobile.ui.programinfo;
+
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+/**
+ * The program info bar of a social live room. Its template builds it and hands it the container's arguments.
+ */
+public class SocialProgramInfoFragment extends Component<MvpPresenter<MvpView>, MvpView> {
+}

@@ -1,0 +1,11 @@
+package com.yy.mobile.ui.streamlight;
+
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+/**
+ * The stream light of a game channel. Its template builds it and hands it the container's arguments.
+ */
+public class GameStreamLightComponent extends Component<MvpPresenter<MvpView>, MvpView> {
+}

@@ -1,0 +1,51 @@
+package com.yy.mobile.ui.programinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
+import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
+import com.yy.live.module.followguide.FollowGuideInfo;
+import com.yy.live.module.followguide.FollowGuideModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramInfoProvidersTest {
+
+    @Test
+    public void defaultProviderMakesViewsAndFollowGuideIsMainModeOnly() {
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        UserInfoProvider provider = new DefaultUserInfoProvider();
+        UserInfoView view = provider.createView(manager);
+        assertTrue(view instanceof DefaultUserInfoView);
+        assertNotSame(view, provider.createView(manager));
+        view.bindData();
+        assertEquals(1, ShadowLog.getLogsForTag("DefaultUserInfoView").size());
+
+        SpdtFlavor before = Spdt.currentFlavor();
+        try {
+            Spdt.setCurrentFlavor(new SpdtMainMode());
+            FollowGuideInfo info = new FollowGuideInfo();
+            FollowGuideModule module = Spdt.of(SpdtFollowGuide.class).createFollowGuideModule(info, true);
+            assertSame(info, module.getGuideInfo());
+            assertTrue(module.isFullScreen());
+            Spdt.setCurrentFlavor(new MainFlavor());
+            assertNull(Spdt.of(SpdtFollowGuide.class));
+        } finally {
+            Spdt.setCurrentFlavor(before);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.yy.mobile.ui.ylink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.duowan.mobile.basemedia.watchlive.template.FindSceneStrategy;
+import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
+import com.duowan.mobile.basemedia.watchlive.template.SceneParam;
+import com.duowan.mobile.basemedia.watchlive.template.TemplateScene;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.VideoOnlyContainer;
+import com.google.gson.JsonParseException;
+import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.hostserver.ReplacementServer;
+import com.yy.mobile.util.NetworkUtils;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.basechannel.ChannelCoreImpl;
+import com.yymobile.core.pluginsconfig.PluginConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+
+/** Scene choice: the flavour's FindSceneStrategy, asked by the live room for the scene of its channel. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSceneStrategyTest {
+
+    private Application app;
+    private ReplacementServer server;
+    private ChannelCoreImpl channel;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(app);
+        NetworkUtils.setNetworkAvailable(true);
+        NetworkUtils.setMobile(false);
+        Spdt.setCurrentFlavor(new MainFlavor());
+        channel = (ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore();
+        SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
+        SceneFacade.registerScene("general", EmptyLiveContainer.class);
+        SceneFacade.registerScene("video", VideoOnlyContainer.class);
+        PluginConfigManager.instance().putPluginConfig("overlay", 7, 8, "video");
+    }
+
+    @After
+    public void tearDown() {
+        Spdt.setCurrentFlavor(new MainFlavor());
+        ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class, null);
+    }
+
+    private LiveTemplateActivity room(String templateId) {
+        Intent intent = new Intent(app, LiveTemplateActivity.class).putExtra("channel_sid", 7L).putExtra("channel_ssid", 8L);
+        if (templateId != null) {
+            intent.putExtra("channel_templateId", templateId);
+        }
+        return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void withoutTemplateThePrepareSceneWaitsForTheServersTemplate() throws Exception {
+        channel.joinChannel(7, 8, null, null);
+        LiveTemplateActivity room = room(null);
+        assertEquals("prepare", room.currentScene().getName());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof EmptyLiveContainer);
+
+        await(() -> "video".equals(room.currentScene().getName()));
+
+        assertEquals("overlay", channel.channelInfo().templateid);
+        assertTrue(server.requests("/channel/type").get(0).contains("topSid=7"));
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof VideoOnlyContainer);
+    }
+
+    @Test
+    public void aFailedRequestCountsAsEmptyAndTheChannelsTemplateIsUsed() throws Exception {
+        server.answer("/channel/type", null);
+        channel.joinChannel(7, 8, "overlay", null);
+        LiveTemplateActivity room = room(null);
+
+        await(() -> "video".equals(room.currentScene().getName()));
+        assertTrue(channel.channelInfo().templateid.equals("overlay") && !server.requests("/channel/type").isEmpty());
+    }
+
+    @Test
+    public void anAnswerThatIsNoChannelTypeFails() throws Exception {
+        server.answer("/channel/type", "\"busy\"");
+        channel.joinChannel(7, 8, null, null);
+        LiveTemplateActivity room = room("overlay");
+        TestSubscriber<TemplateScene<SceneParam>> found =
+                Spdt.of(FindSceneStrategy.class).findScene(room, new SceneParam(7, 8, 0, null)).test();
+
+        await(() -> found.errorCount() > 0);
+        found.assertError(JsonParseException.class);
+    }
+
+    @Test
+    public void anUnknownTemplateFallsBackToGeneralAndResetsTheBackground() {
+        channel.joinChannel(7, 8, "overlay", null);
+        LiveTemplateActivity room = room("overlay");
+        assertEquals("video", room.currentScene().getName());
+
+        SceneParam leaving = new SceneParam(7, 8, 0, "unknown");
+        Spdt.of(FindSceneStrategy.class).findScene(room, leaving).test().assertValue(SceneFacade.findScene("general"));
+        assertEquals("default", leaving.background());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof EmptyLiveContainer);
+
+        SceneParam same = new SceneParam(7, 8, 0, "unknown");
+        Spdt.of(FindSceneStrategy.class).findScene(room, same).test().assertValueCount(1);
+        assertNull(same.background());
+    }
+
+    @Test
+    public void thePluginStrategyAsksTheHostsLoader() {
+        channel.joinChannel(7, 8, "overlay", null);
+        LiveTemplateActivity room = room("overlay");
+        Spdt.setCurrentFlavor(new SpdtTestMode());
+        SceneParam param = new SceneParam(7, 8, 0, "overlay");
+
+        Spdt.of(FindSceneStrategy.class).findScene(room, param).test().assertErrorMessage("Plugin Strategy load fail!");
+        TemplateScene<SceneParam> general = SceneFacade.findScene("general");
+        ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class, (host, p) -> Flowable.just(general));
+        Spdt.of(FindSceneStrategy.class).findScene(room, param).test().assertValue(general);
+    }
+}

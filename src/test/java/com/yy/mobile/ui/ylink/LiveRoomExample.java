@@ -1,0 +1,102 @@
+package com.yy.mobile.ui.ylink;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
+import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.hostserver.ReplacementServer;
+import com.yy.mobile.util.NetworkUtils;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.basechannel.ChannelCoreImpl;
+import com.yymobile.core.pluginsconfig.PluginConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The start of the plug-in: plays the host's part (server, login, network, channel state, scene table and plug-in
+ * config), calls the /Live/Template route with a bundle, lets the live room build its template, prints what it
+ * shows and saves the screen as live-room.png in the build directory (target/).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveRoomExample {
+
+    @Test
+    public void startTheLiveRoom() throws Exception {
+        // The host's part.
+        ReplacementServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(app);
+        LoginUtil.setUid(10001);
+        NetworkUtils.setNetworkAvailable(true);
+        NetworkUtils.setMobile(false);
+        ((ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore()).leaveChannel();
+        SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
+        SceneFacade.registerScene("general", EmptyLiveContainer.class);
+        SceneFacade.registerScene("overlay", LiveOverlayContainerA.class);
+        PluginConfigManager.instance().putPluginConfig("overlay", 1314, 1314, "overlay");
+
+        // The route, with a bundle that names the channel but no template: the room asks the server for it.
+        Bundle bundle = new Bundle();
+        bundle.putLong("channel_sid", 1314);
+        bundle.putLong("channel_ssid", 1314);
+        new TemplateChannelService().run(Uri.parse("/Live/Template"), app, bundle);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started).setup().get();
+        for (int i = 0; i < 500 && !"overlay".equals(room.currentScene().getName()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("overlay", room.currentScene().getName());
+
+        System.out.println("scene: " + room.currentScene().getName());
+        int order = 0;
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbstractComponentContainer) {
+                System.out.println("container: " + fragment.getClass().getName());
+            } else if (fragment.getId() == 0) {
+                System.out.println("  " + (++order) + ". " + fragment.getClass().getSimpleName() + " without a view");
+            } else {
+                String viewId = fragment.getId() > 0x7f000000
+                        ? "R.id." + room.getResources().getResourceEntryName(fragment.getId()) : String.valueOf(fragment.getId());
+                System.out.println("  " + (++order) + ". " + fragment.getClass().getSimpleName() + " at " + viewId);
+            }
+        }
+
+        View screen = room.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File buildDir = new File(LiveRoomExample.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        File png = new File(buildDir, "live-room.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+}

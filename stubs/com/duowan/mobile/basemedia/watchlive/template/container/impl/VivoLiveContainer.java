@@ -1,0 +1,7 @@
+/* Stand-in for the host app: the live-room container VivoLiveContainer. */
+package com.duowan.mobile.basemedia.watchlive.template.container.impl;
+
+import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
+
+public class VivoLiveContainer extends AbstractComponentContainer {
+}

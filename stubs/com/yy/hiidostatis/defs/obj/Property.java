@@ -1,0 +1,18 @@
+/* Stand-in for the host app: the statistics SDK's event properties. */
+package com.yy.hiidostatis.defs.obj;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Property {
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}

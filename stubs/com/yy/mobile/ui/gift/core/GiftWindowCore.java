@@ -1,0 +1,17 @@
+/* Stand-in for the host app: its gift window core. The gift button's bounds on screen are the host's, set by the example
+ * or a test; null until known. */
+package com.yy.mobile.ui.gift.core;
+
+import android.graphics.Rect;
+
+public class GiftWindowCore {
+    private volatile Rect giftIconRect;
+
+    public Rect getGiftIconRect() {
+        return giftIconRect;
+    }
+
+    public void setGiftIconRect(Rect rect) {
+        giftIconRect = rect;
+    }
+}

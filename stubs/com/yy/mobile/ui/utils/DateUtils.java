@@ -1,0 +1,12 @@
+/* Stand-in for the host app: its date formatting. */
+package com.yy.mobile.ui.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+}
