@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,24 +89,30 @@ public class MultiFightPKGiftTopControllerTest {
         controller.destroy();
     }
 
-    private TextView view(int id) {
+    private <T extends View> T view(int id) {
         return container.findViewById(id);
     }
 
     @Test
     public void followToggleToastsOnlyForFollowsStartedHere() {
-        assertEquals("送给B: Bob", view(R.id.send_tips).getText().toString());
-        assertEquals("关注", view(R.id.follow_btn).getText().toString());
+        assertEquals("送给B: Bob", ((TextView) view(R.id.send_tips)).getText().toString());
+        assertEquals("关注", ((TextView) view(R.id.follow_btn)).getText().toString());
 
         view(R.id.follow_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已关注", view(R.id.follow_btn).getText().toString());
+        assertEquals("已关注", ((TextView) view(R.id.follow_btn)).getText().toString());
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         EventCenter.getDefault().post(new SubscribeResultEvent(ANCHOR, false, "elsewhere"));
         assertNull(ShadowToast.getLatestToast());
-        assertEquals("已关注", view(R.id.follow_btn).getText().toString());
+        assertEquals("已关注", ((TextView) view(R.id.follow_btn)).getText().toString());
+
+        view(R.id.follow_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", ((TextView) view(R.id.follow_btn)).getText().toString());
     }
 
     @Test
@@ -123,7 +131,7 @@ public class MultiFightPKGiftTopControllerTest {
         other.userId = 300;
         other.nickName = "Carol";
         EventCenter.getDefault().post(new DetailUserInfoEvent(300, other));
-        assertEquals("送给B: Bob", view(R.id.send_tips).getText().toString());
+        assertEquals("送给B: Bob", ((TextView) view(R.id.send_tips)).getText().toString());
 
         controller.destroy();
         assertEquals(0, controller.anchorUid);

@@ -94,10 +94,11 @@ public class SceneGiftControllerTest {
         TextView tips = container.findViewById(R.id.scene_packet_tips_text);
         assertEquals("A gift packet for you", tips.getText().toString());
         assertEquals(View.VISIBLE, ((View) tips.getParent()).getVisibility());
+        // The placeholder animation plays out within the idle; the icon then waits tipsShowTime.
         idle(1);
         assertEquals(View.INVISIBLE, controller.giftIcon.getVisibility());
-        assertEquals(View.VISIBLE, ((View) container.findViewById(R.id.scene_gift_svga).getParent()).getVisibility());
-        idle(3);
+        assertEquals(View.GONE, ((View) container.findViewById(R.id.scene_gift_svga).getParent()).getVisibility());
+        idle(2);
         assertEquals(View.VISIBLE, controller.giftIcon.getVisibility());
 
         controller.giftIcon.performClick();

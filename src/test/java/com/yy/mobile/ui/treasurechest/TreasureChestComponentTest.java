@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -95,7 +96,7 @@ public class TreasureChestComponentTest {
         subscribe.setSubscribed(7, true);
         ICoreManagerBase.registerCore(SubscribeCore.class, subscribe);
         ICoreManagerBase.registerCore(IUserCore.class, new UserCoreImpl());
-        ICoreManagerBase.registerCore(IStatisticCore.class, (appId, event, params) -> stats.add(appId + "/" + event + " " + params));
+        ICoreManagerBase.registerCore(IStatisticCore.class, (appId, event, params) -> stats.add(appId + "/" + event + " " + new TreeMap<>(params)));
         CoreApiManager.getInstance().registerApi(NavigationUtilApi.class, (a, url) -> navigated.add(url));
         PluginBus.get();
     }
@@ -136,11 +137,13 @@ public class TreasureChestComponentTest {
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            met = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     private String tick(int seconds) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestTerminateTest {
@@ -83,7 +83,7 @@ public class TreasureChestTerminateTest {
     @Test
     public void statisticsKeyArgumentsByPosition() {
         List<String> sent = new ArrayList<>();
-        ICoreManagerBase.registerCore(IStatisticCore.class, (appId, event, params) -> sent.add(appId + "/" + event + " " + params));
+        ICoreManagerBase.registerCore(IStatisticCore.class, (appId, event, params) -> sent.add(appId + "/" + event + " " + new TreeMap<>(params)));
         TicketStatReporter.reportOpenTicket("a", "b", "c");
         assertEquals("[10203/0001 {key0=a, key1=b, key2=c}]", sent.toString());
     }

@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.ylink;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +57,10 @@ public class LiveRoomBackPressTest {
         return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup();
     }
 
+    private boolean sent(String action) {
+        return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    }
+
     @Test
     public void exitOnBackLeavesTheChannelAndClosesTheRoom() {
         LiveTemplateActivity room = room("none").get();
@@ -73,7 +76,8 @@ public class LiveRoomBackPressTest {
         TestSubscriber<BackPressedEvent> events = PluginBus.get().register(BackPressedEvent.class).test();
         ActivityController<LiveTemplateActivity> controller = room("sw");
         assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0) instanceof ParamSwitchContainer);
-        assertEquals("START_ACTION_MEIPAI_MAIN", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(sent("START_ACTION_MEIPAI_MAIN"));
+        assertFalse(sent("START_ACTION_MEIPAI_DESTROY"));
 
         controller.get().onBackPressed();
 
@@ -81,7 +85,7 @@ public class LiveRoomBackPressTest {
         assertTrue(events.values().get(0).pressed);
         assertFalse(controller.get().isFinishing());
         controller.destroy();
-        assertEquals("START_ACTION_MEIPAI_DESTROY", shadowOf(app).getBroadcastIntents().get(1).getAction());
+        assertTrue(sent("START_ACTION_MEIPAI_DESTROY"));
         events.dispose();
     }
 }

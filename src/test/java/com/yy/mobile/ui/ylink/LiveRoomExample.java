@@ -86,13 +86,19 @@ public class LiveRoomExample {
                 String viewId = fragment.getId() > 0x7f000000
                         ? "R.id." + room.getResources().getResourceEntryName(fragment.getId()) : String.valueOf(fragment.getId());
                 System.out.println("  " + (++order) + ". " + fragment.getClass().getSimpleName() + " at " + viewId);
+                View v = fragment.getView();
+                System.out.println("     DEBUG view=" + (v == null ? null : v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()));
             }
         }
 
         View screen = room.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File buildDir = new File(LiveRoomExample.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        // <build dir>/test-classes/com/yy/mobile/ui/ylink/LiveRoomExample.class
+        File buildDir = new File(LiveRoomExample.class.getResource("LiveRoomExample.class").toURI());
+        for (int up = 0; up < 7; up++) {
+            buildDir = buildDir.getParentFile();
+        }
         File png = new File(buildDir, "live-room.png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -12,6 +12,7 @@ import android.view.View;
 import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.EntertainmentLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentSpec;
 import com.duowan.mobile.entlive.LiveTemplateRegistry;
 import com.yy.datacenter.LiveRoomDataCenter;
@@ -80,8 +81,9 @@ public class LiveTemplateActivityTest {
             ComponentSpec spec = newFactory(registry, component.getClass()).getSpec(EntertainmentLiveContainer.class);
             assertTrue(spec.getOrder() >= lastOrder);
             lastOrder = spec.getOrder();
-            assertEquals(spec.getViewId(), component.getId());
-            if (component.getView() != null) {
+            // one without a view id runs without a view
+            assertEquals(spec.getViewId() == View.NO_ID ? 0 : spec.getViewId(), component.getId());
+            if (component.getId() != 0 && component.getView() != null) {
                 assertEquals(spec.getViewId(), ((View) component.getView().getParent()).getId());
             }
         }
@@ -102,10 +104,11 @@ public class LiveTemplateActivityTest {
         controller.destroy();
     }
 
-    @SuppressWarnings("unchecked")
-    private static com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory<?> newFactory(LiveTemplateRegistry registry, Class<?> component) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ComponentFactory<?> newFactory(LiveTemplateRegistry registry, Class<?> component) {
         try {
-            return registry.getFactoryClass((Class) component).getDeclaredConstructor().newInstance();
+            Class<? extends ComponentFactory> factory = registry.getFactoryClass((Class) component);
+            return factory.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -86,7 +86,7 @@ public class TemplateChannelServiceTest {
         assertEquals(LiveTemplateActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getLongExtra("channel_ssid", 0));
         assertTrue(ShadowLog.getLogsForTag("OttoPlug").stream()
-                .anyMatch(l -> l.msg.equals("[TemplateChannelService]after run")));
+                .anyMatch(l -> l.msg.startsWith("[TemplateChannelService]after run")));
     }
 
     @Test

@@ -7,6 +7,9 @@ import com.yymobile.core.ICoreManagerBase
  */
 class MenuBeadPresenter(private val bead: MenuBead) {
 
+    /**
+     * Nothing to set up: the target is read from the channel core each time it is asked for.
+     */
     fun onAttach() {
     }
 
