@@ -33,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
@@ -46,6 +51,7 @@ public class ChannelSceneStrategyTest {
     private Application app;
     private ReplacementServer server;
     private ChannelCoreImpl channel;
+    private final List<ActivityController<LiveTemplateActivity>> rooms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -60,11 +66,12 @@ public class ChannelSceneStrategyTest {
         SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
         SceneFacade.registerScene("general", EmptyLiveContainer.class);
         SceneFacade.registerScene("video", VideoOnlyContainer.class);
-        PluginConfigManager.instance().putPluginConfig("overlay", 7, 8, "video");
+        PluginConfigManager.instance().putPluginConfig("basic-live", 7, 8, "video");
     }
 
     @After
     public void tearDown() {
+        rooms.stream().filter(room -> !room.get().isDestroyed()).forEach(ActivityController::destroy);
         Spdt.setCurrentFlavor(new MainFlavor());
         ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class, null);
     }
@@ -74,7 +81,8 @@ public class ChannelSceneStrategyTest {
         if (templateId != null) {
             intent.putExtra("channel_templateId", templateId);
         }
-        return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup().get();
+        rooms.add(Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup());
+        return rooms.get(rooms.size() - 1).get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -88,13 +96,16 @@ public class ChannelSceneStrategyTest {
     @Test
     public void withoutTemplateThePrepareSceneWaitsForTheServersTemplate() throws Exception {
         channel.joinChannel(7, 8, null, null);
+        ShadowLog.clear();
         LiveTemplateActivity room = room(null);
-        assertEquals("prepare", room.currentScene().getName());
-        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof EmptyLiveContainer);
 
         await(() -> "video".equals(room.currentScene().getName()));
+        List<String> ready = ShadowLog.getLogsForTag("OttoPlug").stream()
+                .map(l -> l.msg).filter(m -> m.startsWith("\t[LiveTemplateActivity]scene ready")).collect(Collectors.toList());
+        assertTrue(ready.get(0).startsWith("\t[LiveTemplateActivity]scene ready: prepare"));
+        assertTrue(ready.get(1).startsWith("\t[LiveTemplateActivity]scene ready: video"));
 
-        assertEquals("overlay", channel.channelInfo().templateid);
+        assertEquals("basic-live", channel.channelInfo().templateid);
         assertTrue(server.requests("/channel/type").get(0).contains("topSid=7"));
         assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof VideoOnlyContainer);
     }
@@ -102,18 +113,18 @@ public class ChannelSceneStrategyTest {
     @Test
     public void aFailedRequestCountsAsEmptyAndTheChannelsTemplateIsUsed() throws Exception {
         server.answer("/channel/type", null);
-        channel.joinChannel(7, 8, "overlay", null);
+        channel.joinChannel(7, 8, "basic-live", null);
         LiveTemplateActivity room = room(null);
 
         await(() -> "video".equals(room.currentScene().getName()));
-        assertTrue(channel.channelInfo().templateid.equals("overlay") && !server.requests("/channel/type").isEmpty());
+        assertTrue(channel.channelInfo().templateid.equals("basic-live") && !server.requests("/channel/type").isEmpty());
     }
 
     @Test
     public void anAnswerThatIsNoChannelTypeFails() throws Exception {
         server.answer("/channel/type", "\"busy\"");
         channel.joinChannel(7, 8, null, null);
-        LiveTemplateActivity room = room("overlay");
+        LiveTemplateActivity room = room("basic-live");
         TestSubscriber<TemplateScene<SceneParam>> found =
                 Spdt.of(FindSceneStrategy.class).findScene(room, new SceneParam(7, 8, 0, null)).test();
 
@@ -123,8 +134,8 @@ public class ChannelSceneStrategyTest {
 
     @Test
     public void anUnknownTemplateFallsBackToGeneralAndResetsTheBackground() {
-        channel.joinChannel(7, 8, "overlay", null);
-        LiveTemplateActivity room = room("overlay");
+        channel.joinChannel(7, 8, "basic-live", null);
+        LiveTemplateActivity room = room("basic-live");
         assertEquals("video", room.currentScene().getName());
 
         SceneParam leaving = new SceneParam(7, 8, 0, "unknown");
@@ -139,10 +150,10 @@ public class ChannelSceneStrategyTest {
 
     @Test
     public void thePluginStrategyAsksTheHostsLoader() {
-        channel.joinChannel(7, 8, "overlay", null);
-        LiveTemplateActivity room = room("overlay");
+        channel.joinChannel(7, 8, "basic-live", null);
+        LiveTemplateActivity room = room("basic-live");
         Spdt.setCurrentFlavor(new SpdtTestMode());
-        SceneParam param = new SceneParam(7, 8, 0, "overlay");
+        SceneParam param = new SceneParam(7, 8, 0, "basic-live");
 
         Spdt.of(FindSceneStrategy.class).findScene(room, param).test().assertErrorMessage("Plugin Strategy load fail!");
         TemplateScene<SceneParam> general = SceneFacade.findScene("general");

@@ -20,6 +20,7 @@ import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelCoreImpl;
 import com.yymobile.core.pluginsconfig.PluginConfigManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.subscribers.TestSubscriber;
 
@@ -36,6 +40,7 @@ public class LiveRoomBackPressTest {
 
     private Application app;
     private ChannelCoreImpl channel;
+    private final List<ActivityController<LiveTemplateActivity>> rooms = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,11 +59,17 @@ public class LiveRoomBackPressTest {
         channel.joinChannel(5, 6, templateId, null);
         Intent intent = new Intent(app, LiveTemplateActivity.class)
                 .putExtra("channel_sid", 5L).putExtra("channel_ssid", 6L).putExtra("channel_templateId", templateId);
-        return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup();
+        rooms.add(Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup());
+        return rooms.get(rooms.size() - 1);
     }
 
     private boolean sent(String action) {
         return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    }
+
+    @After
+    public void tearDown() {
+        rooms.stream().filter(room -> !room.get().isDestroyed()).forEach(ActivityController::destroy);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.ylink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,14 +17,21 @@ import android.view.View;
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
+import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
+import com.yy.mobile.liveapi.chatemotion.uicore.ChatEmotionCore;
 import com.yy.mobile.hostserver.ReplacementServer;
 import com.yy.mobile.util.NetworkUtils;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelCoreImpl;
 import com.yymobile.core.pluginsconfig.PluginConfigManager;
+import com.yymobile.core.user.IUserCore;
+import com.yymobile.core.user.UserCoreImpl;
+import com.yymobile.core.user.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The start of the plug-in: plays the host's part (server, login, network, channel state, scene table and plug-in
@@ -59,8 +69,44 @@ public class LiveRoomExample {
         ((ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore()).leaveChannel();
         SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
         SceneFacade.registerScene("general", EmptyLiveContainer.class);
-        SceneFacade.registerScene("overlay", LiveOverlayContainerA.class);
-        PluginConfigManager.instance().putPluginConfig("overlay", 1314, 1314, "overlay");
+        SceneFacade.registerScene("basic", BasicLiveContainer.class);
+        PluginConfigManager.instance().putPluginConfig("basic-live", 1314, 1314, "basic");
+        // The viewer may chat (no chat limit tip); the host opens no chat input panel here.
+        ICoreManagerBase.registerCore(ChatEmotionCore.class, new ChatEmotionCore() {
+            @Override
+            public String chatLimitTip() {
+                return null;
+            }
+
+            @Override
+            public void showChatInput(Fragment parent, boolean landscape) {
+            }
+        });
+        UserCoreImpl users = new UserCoreImpl();
+        UserInfo viewer = new UserInfo();
+        viewer.userId = 10001;
+        viewer.nickName = "Viewer";
+        users.putUserInfo(viewer);
+        ICoreManagerBase.registerCore(IUserCore.class, users);
+        // The host's function menu has no functions with a red dot.
+        ICoreManagerBase.registerCore(IBasicFunctionCore.class, new IBasicFunctionCore() {
+            @Override
+            public void showBasicFunctionMenu() {
+            }
+
+            @Override
+            public List<String> getRedDotFunctions() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public void setMenuClickSource(String source) {
+            }
+        });
+        // A test build: its scene strategy asks the host's plug-in loader, which hands the plug-in's channel strategy.
+        Spdt.setCurrentFlavor(new SpdtTestMode());
+        ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class,
+                (host, param) -> new ChannelSceneStrategy().findScene(host, param));
 
         // The route, with a bundle that names the channel but no template: the room asks the server for it.
         Bundle bundle = new Bundle();
@@ -69,11 +115,12 @@ public class LiveRoomExample {
         new TemplateChannelService().run(Uri.parse("/Live/Template"), app, bundle);
         Intent started = shadowOf(app).getNextStartedActivity();
         LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started).setup().get();
-        for (int i = 0; i < 500 && !"overlay".equals(room.currentScene().getName()); i++) {
+        for (int i = 0; i < 500 && !"basic".equals(room.currentScene().getName()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("overlay", room.currentScene().getName());
+        assertEquals("basic", room.currentScene().getName());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof BasicLiveContainer);
 
         System.out.println("scene: " + room.currentScene().getName());
         int order = 0;
@@ -86,8 +133,6 @@ public class LiveRoomExample {
                 String viewId = fragment.getId() > 0x7f000000
                         ? "R.id." + room.getResources().getResourceEntryName(fragment.getId()) : String.valueOf(fragment.getId());
                 System.out.println("  " + (++order) + ". " + fragment.getClass().getSimpleName() + " at " + viewId);
-                View v = fragment.getView();
-                System.out.println("     DEBUG view=" + (v == null ? null : v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()));
             }
         }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.List;
 public class MobileNetworkWarningHelperTest {
 
     private Application app;
+    private final List<ActivityController<LiveTemplateActivity>> rooms = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,13 +53,15 @@ public class MobileNetworkWarningHelperTest {
 
     @After
     public void tearDown() {
+        rooms.stream().filter(room -> !room.get().isDestroyed()).forEach(ActivityController::destroy);
         NetworkUtils.setMobile(false);
         ICoreManagerBase.registerCore(DialogManager.class, null);
     }
 
     private LiveTemplateActivity room() {
         Intent intent = new Intent(app, LiveTemplateActivity.class).putExtra("channel_templateId", "none");
-        return Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup().get();
+        rooms.add(Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup());
+        return rooms.get(rooms.size() - 1).get();
     }
 
     @Test
