@@ -18,6 +18,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
 import com.duowan.mobile.entlive.LiveTemplateRegistry
 import com.unionyy.mobile.spdt.Spdt
+import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplateManager
 import com.yy.mobile.ui.utils.dialog.DefaultDialogLinkManager
@@ -54,6 +55,8 @@ class LiveTemplateActivity : FragmentActivity(), SceneHost, BasicChannelTemplate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PlugLog.logWithSource("onCreate", this)
+        // The components' event binders look the plug-in's bus up with the host: registered first.
+        PluginBus.get()
         savedState = savedInstanceState
         setContentView(R.layout.activity_live_template)
         // Choosing to stop watching on mobile data leaves the room.
