@@ -82,19 +82,10 @@ public class RequestManager {
 
     public void submitStringRequest(String url, Map<String, String> params, ResponseListener<String> listener,
                                     RequestErrorListener errorListener, boolean shouldCache) {
-        String full = appendParams(url, params);
-        worker.execute(() -> {
-            try {
-                String body = get(full, new DefaultRetryPolicy(10000, 1, 1f));
-                if (shouldCache) {
-                    cache.bodies.put(full, body);
-                }
-                deliver(() -> listener.onResponse(body));
-            } catch (IOException e) {
-                RequestError error = new RequestError(e.toString(), e);
-                deliver(() -> errorListener.onRequestError(error));
-            }
-        });
+        StringRequest request = new StringRequest(cache, appendParams(url, params), listener, errorListener::onRequestError);
+        request.setShouldCache(shouldCache);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        submitRequest(request);
     }
 
     private static void deliver(Runnable r) {

@@ -2,10 +2,9 @@
 package com.yy.mobile.util;
 
 import android.content.Context;
-import android.util.TypedValue;
 
 public class DimensUtil {
     public static float dpToPx(float dp, Context context) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return DensityUtil.dipToPx(dp, context);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 public class RxErrorHandler {
     public static Consumer<Throwable> errorConsumer(String tag) {
-        return t -> Logger.error(tag, t);
+        return RxUtils.errorConsumer(tag);
     }
 
     public static Consumer<Throwable> create(String tag, String message) {

@@ -1,12 +1,11 @@
 /* Stand-in for the host app: its error consumers for Rx subscriptions, which log the error under a tag. */
 package com.yy.mobile.util;
 
-import com.yy.mobile.util.log.Logger;
 
 import io.reactivex.functions.Consumer;
 
 public class RxErrorLogger {
     public static Consumer<Throwable> createErrorConsumer(String tag, String message) {
-        return t -> Logger.error(tag, message + ": " + t);
+        return RxErrorHandler.create(tag, message);
     }
 }

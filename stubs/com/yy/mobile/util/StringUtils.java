@@ -6,6 +6,6 @@ public final class StringUtils {
     }
 
     public static boolean isNullOrEmpty(String s) {
-        return s == null || s.isEmpty();
+        return StringUtil.isNullOrEmpty(s);
     }
 }

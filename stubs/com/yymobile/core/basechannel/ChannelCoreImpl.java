@@ -2,6 +2,13 @@
 package com.yymobile.core.basechannel;
 
 import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.ChannelState;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class ChannelCoreImpl implements ChannelCore, ChannelLinkCore, IChannelLinkCore, ChannelService {
     private volatile long anchorUid;
@@ -33,22 +40,22 @@ public class ChannelCoreImpl implements ChannelCore, ChannelLinkCore, IChannelLi
         return info == null ? 0 : info.topSid;
     }
 
-    private volatile com.yymobile.core.channel.ChannelState channelState;
+    private volatile ChannelState channelState;
 
     /** The viewer's channel state, null before the host set one. */
     @Override
-    public com.yymobile.core.channel.ChannelState getChannelState() {
+    public ChannelState getChannelState() {
         return channelState;
     }
 
-    public void setChannelState(com.yymobile.core.channel.ChannelState state) {
+    public void setChannelState(ChannelState state) {
         channelState = state;
     }
 
-    private final java.util.Set<Long> whitelistSids = new java.util.concurrent.CopyOnWriteArraySet<>();
+    private final Set<Long> whitelistSids = new CopyOnWriteArraySet<>();
 
     /** The sids the host whitelisted; the host (here the example or a test) adds to it. */
-    public java.util.Set<Long> getWhitelistSids() {
+    public Set<Long> getWhitelistSids() {
         return whitelistSids;
     }
 
@@ -70,7 +77,7 @@ public class ChannelCoreImpl implements ChannelCore, ChannelLinkCore, IChannelLi
         gameChannel = game;
     }
 
-    private final java.util.List<String> sentMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> sentMessages = new CopyOnWriteArrayList<>();
 
     /** Sends the message into the current channel; the host (here the example or a test) reads what was sent. */
     @Override
@@ -78,26 +85,26 @@ public class ChannelCoreImpl implements ChannelCore, ChannelLinkCore, IChannelLi
         sentMessages.add(text);
     }
 
-    public java.util.List<String> getSentMessages() {
+    public List<String> getSentMessages() {
         return sentMessages;
     }
 
-    private volatile java.util.HashMap<String, String> joinExtendInfo;
+    private volatile HashMap<String, String> joinExtendInfo;
 
     /** Joining makes the channel the current one and puts the viewer in it at once. */
     @Override
-    public void joinChannel(long topSid, long subSid, String templateId, java.util.HashMap<String, String> extendInfo) {
+    public void joinChannel(long topSid, long subSid, String templateId, HashMap<String, String> extendInfo) {
         ChannelInfo info = new ChannelInfo();
         info.topSid = topSid;
         info.subSid = subSid;
         info.templateid = templateId;
         joinExtendInfo = extendInfo;
         currentChannelInfo = info;
-        channelState = com.yymobile.core.channel.ChannelState.In_Channel;
+        channelState = ChannelState.In_Channel;
     }
 
     /** The extend info of the last join, for the host (here the example or a test) to read. */
-    public java.util.HashMap<String, String> getJoinExtendInfo() {
+    public HashMap<String, String> getJoinExtendInfo() {
         return joinExtendInfo;
     }
 

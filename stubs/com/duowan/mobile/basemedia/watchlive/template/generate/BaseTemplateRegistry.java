@@ -51,7 +51,7 @@ public abstract class BaseTemplateRegistry {
 
     /** The container's channel config made with the room's config, or null when none is registered. */
     public ComponentConfig createChannelConfig(Class<? extends ComponentKey> container, TrunkContainerConfig parent) {
-        Class<? extends ComponentConfig> cls = containerChannelConfigs.get(container);
+        Class<? extends ComponentConfig> cls = getChannelConfigClass(container);
         if (cls == null) {
             return null;
         }
@@ -69,13 +69,13 @@ public abstract class BaseTemplateRegistry {
      */
     public List<PlacedComponent> createComponents(ComponentKey container) {
         Class<? extends ComponentKey> key = getListKey(container.getClass());
-        List<Class<? extends Component2>> classes = containerComponents.get(key);
+        List<Class<? extends Component2>> classes = getComponents(container.getClass());
         List<PlacedComponent> placed = new ArrayList<>();
         if (classes == null) {
             return placed;
         }
         for (Class<? extends Component2> componentClass : classes) {
-            Class<? extends ComponentFactory> factoryClass = componentTemplates.get(componentClass);
+            Class<? extends ComponentFactory> factoryClass = getFactoryClass(componentClass);
             if (factoryClass == null) {
                 throw new IllegalStateException("no factory for " + componentClass.getName());
             }
