@@ -5,11 +5,7 @@ import com.yymobile.core.basechannel.ChannelCore;
 import com.yymobile.core.ent.EntProtocolCore;
 import com.yymobile.core.user.IUserCore;
 
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
-
 public class CoreManager extends ICoreManagerBase {
-    private static final Set<Object> CLIENTS = new CopyOnWriteArraySet<>();
     private static final EntProtocolCore PROTOCOL_CORE = new EntProtocolCore();
 
     public static <T> T getService(Class<T> type) {
@@ -29,16 +25,10 @@ public class CoreManager extends ICoreManagerBase {
         return getCore(ChannelCore.class);
     }
 
-    /** Core clients that the host calls back; the plug-in adds and removes itself. */
+    /** Core clients that the host calls back; the plug-in adds and removes itself. The stand-in host calls no client back. */
     public static void register(Object client) {
-        CLIENTS.add(client);
     }
 
     public static void unregister(Object client) {
-        CLIENTS.remove(client);
-    }
-
-    public static boolean isRegistered(Object client) {
-        return CLIENTS.contains(client);
     }
 }

@@ -1,12 +1,20 @@
-/* Stand-in for the host app: the flavour library. The current flavour (or build mode) is set by the host, here the example or
- * a test; of(T) asks the generated factory T$$SpdtFactory of an interface for the implementation of that flavour. */
+/* Stand-in for the host app: the flavour library. The product flavour (MainFlavor, OtherFlavor, VivoFlavor, XiaomiFlavor)
+ * is set here and the build mode in SpdtRegistry, both by the host (the example or a test); of(T) asks the generated
+ * factory T$$SpdtFactory of an interface for its implementation, once per interface while flavour and mode stay the ones set. */
 package com.unionyy.mobile.spdt;
 
 import com.unionyy.mobile.spdt.annotation.MainFlavor;
 import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class Spdt {
     private static volatile SpdtFlavor current = new MainFlavor();
+    private static final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
+    private static volatile Object instancesFor;
 
     private Spdt() {
     }
@@ -20,10 +28,22 @@ public final class Spdt {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T of(Class<T> type) {
+    public static synchronized <T> T of(Class<T> type) {
+        List<Object> key = Arrays.asList(current, SpdtRegistry.currentMode());
+        if (!key.equals(instancesFor)) {
+            instances.clear();
+            instancesFor = key;
+        }
+        if (instances.containsKey(type)) {
+            return (T) instances.get(type);
+        }
         try {
             Class<?> factory = Class.forName(type.getName() + "$$SpdtFactory", true, type.getClassLoader());
-            return ((ISpdtFactory<T>) factory.getDeclaredConstructor().newInstance()).create();
+            T made = ((ISpdtFactory<T>) factory.getDeclaredConstructor().newInstance()).create();
+            if (made != null) {
+                instances.put(type, made);
+            }
+            return made;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no flavour factory for " + type.getName(), e);
         }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.ylink
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.view.View
@@ -21,6 +22,7 @@ import com.unionyy.mobile.spdt.Spdt
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplateManager
+import com.yy.mobile.ui.basicchanneltemplate.component.Component
 import com.yy.mobile.ui.utils.dialog.DefaultDialogLinkManager
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.util.log.Logger
@@ -143,6 +145,16 @@ class LiveTemplateActivity : FragmentActivity(), SceneHost, BasicChannelTemplate
         transaction.remove(shown).commitNowAllowingStateLoss()
         container = null
         components = emptyList()
+    }
+
+    /**
+     * The room handles a turn of the screen itself (the manifest's configChanges), so its container
+     * stays; each placed component hears the new orientation.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+        components.forEach { (it.component as? Component<*, *>)?.onOrientationChanged(landscape) }
     }
 
     /**

@@ -1,22 +1,22 @@
 package com.yy.mobile.ui.ylink
 
 import com.unionyy.mobile.spdt.ISpdtFactory
-import com.unionyy.mobile.spdt.Spdt
+import com.unionyy.mobile.spdt.SpdtRegistry
 import com.unionyy.mobile.spdt.annotation.SpdtDebugMode
 import com.unionyy.mobile.spdt.annotation.SpdtKeep
 import com.unionyy.mobile.spdt.annotation.SpdtLocalMode
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode
 
-// Picks the template filter for the current build flavor.
+// Picks the template filter for the current build mode.
 @SpdtKeep
 class `SpdtTemplateFilter$$SpdtFactory` : ISpdtFactory<SpdtTemplateFilter> {
   /**
    * Local, debug and test get ChannelTemplateFilter, release gets PassThroughTemplateFilter; any
-   * other flavor yields null.
+   * other mode yields null.
    */
   override fun create(): SpdtTemplateFilter? {
-    val factoryClz = Spdt.currentFlavor().javaClass
+    val factoryClz = SpdtRegistry.currentMode().javaClass
     if (factoryClz == SpdtLocalMode::class.java) {
       return ChannelTemplateFilter()
     }

@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.duowan.mobile.entlive.InteractiveExpandTemplate;
-import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
+import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.yy.api.core.IProfileEntryCore;
 import com.yy.datacenter.LiveRoomDataCenter;
@@ -63,7 +63,7 @@ import java.util.Map;
 public class InteractiveExpandComponentTest {
 
     /** The host's basic function menu core: counts menus, keeps the click source, lists the red-dot functions. */
-    private final class BasicFunctionCore implements IBasicFunctionCore {
+    private final class BasicFunctionCore extends IBasicFunctionCore {
         final List<String> redDots = new ArrayList<>();
         String source;
 
@@ -91,7 +91,7 @@ public class InteractiveExpandComponentTest {
     @Before
     public void setUp() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
-        Spdt.setCurrentFlavor(new SpdtTestMode());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
         LiveRoomDataCenter.INSTANCE.dispatch(new InteractiveExpandVisibleAction(true));
         channel.setChannelState(null);
         channel.setAnchorUid(100);
@@ -126,7 +126,7 @@ public class InteractiveExpandComponentTest {
 
     @After
     public void tearDown() {
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
     }
 
     /** The bar as its template builds it, placed in the activity. */

@@ -10,8 +10,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
 import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
+import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
 import com.yy.live.module.followguide.FollowGuideInfo;
 import com.yy.live.module.followguide.FollowGuideModule;
@@ -35,17 +36,17 @@ public class ProgramInfoProvidersTest {
         view.bindData();
         assertEquals(1, ShadowLog.getLogsForTag("DefaultUserInfoView").size());
 
-        SpdtFlavor before = Spdt.currentFlavor();
+        SpdtFlavor before = SpdtRegistry.currentMode();
         try {
-            Spdt.setCurrentFlavor(new SpdtMainMode());
+            SpdtRegistry.setCurrentMode(new SpdtMainMode());
             FollowGuideInfo info = new FollowGuideInfo();
             FollowGuideModule module = Spdt.of(SpdtFollowGuide.class).createFollowGuideModule(info, true);
             assertSame(info, module.getGuideInfo());
             assertTrue(module.isFullScreen());
-            Spdt.setCurrentFlavor(new MainFlavor());
+            SpdtRegistry.setCurrentMode(new SpdtTestMode());
             assertNull(Spdt.of(SpdtFollowGuide.class));
         } finally {
-            Spdt.setCurrentFlavor(before);
+            SpdtRegistry.setCurrentMode(before);
         }
     }
 }

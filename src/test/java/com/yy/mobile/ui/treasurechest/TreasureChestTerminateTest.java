@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.treasurechest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestTerminateTest {
+    private List<Long> groupsWhileListening;
 
     @After
     public void tearDown() {
@@ -55,6 +57,7 @@ public class TreasureChestTerminateTest {
             CoreManager.getProtocolCore().onBroadcast(new Uint32(maxType), new Uint32(minType), pack);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        groupsWhileListening = new ArrayList<>(ServiceSpi.Provider.getSvc().getJoinedGroups());
         module.stopTerminateListening();
         module.release();
         return received;
@@ -77,7 +80,8 @@ public class TreasureChestTerminateTest {
         List<TerminateBroadcast> received = listen(new XiaomiFlavor(), 100, 1);
         TicketQueryProtocol protocol = (TicketQueryProtocol) received.get(0).getProtocol();
         assertEquals("ended", protocol.getParams().get("reason"));
-        assertTrue(ServiceSpi.Provider.getSvc().getJoinedGroups().contains(2147483677L));
+        assertTrue(groupsWhileListening.contains(2147483677L));
+        assertFalse(ServiceSpi.Provider.getSvc().getJoinedGroups().contains(2147483677L));
     }
 
     @Test

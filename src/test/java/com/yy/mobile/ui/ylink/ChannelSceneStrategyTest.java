@@ -17,7 +17,8 @@ import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveCo
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.VideoOnlyContainer;
 import com.google.gson.JsonParseException;
 import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
+import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.hostserver.ReplacementServer;
@@ -61,7 +62,7 @@ public class ChannelSceneStrategyTest {
         BasicConfig.getInstance().setAppContext(app);
         NetworkUtils.setNetworkAvailable(true);
         NetworkUtils.setMobile(false);
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
         channel = (ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore();
         SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
         SceneFacade.registerScene("general", EmptyLiveContainer.class);
@@ -72,7 +73,7 @@ public class ChannelSceneStrategyTest {
     @After
     public void tearDown() {
         rooms.stream().filter(room -> !room.get().isDestroyed()).forEach(ActivityController::destroy);
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
         ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class, null);
     }
 
@@ -152,7 +153,7 @@ public class ChannelSceneStrategyTest {
     public void thePluginStrategyAsksTheHostsLoader() {
         channel.joinChannel(7, 8, "basic-live", null);
         LiveTemplateActivity room = room("basic-live");
-        Spdt.setCurrentFlavor(new SpdtTestMode());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
         SceneParam param = new SceneParam(7, 8, 0, "basic-live");
 
         Spdt.of(FindSceneStrategy.class).findScene(room, param).test().assertErrorMessage("Plugin Strategy load fail!");

@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
+import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
 import com.unionyy.mobile.spdt.annotation.SpdtDebugMode;
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode;
 import com.yy.mobile.config.BasicConfig;
@@ -31,20 +32,20 @@ public class FlavourPartsTest {
 
     @After
     public void tearDown() {
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
         BasicConfig.getInstance().setLogEnabled(true);
     }
 
     @Test
     public void eachFlavourGetsItsFilterAndSwipeTip() {
         PluginTemplateRegistry.instance().getPluginTemplates().add("plugin-tpl");
-        Spdt.setCurrentFlavor(new SpdtDebugMode());
+        SpdtRegistry.setCurrentMode(new SpdtDebugMode());
         SpdtTemplateFilter debug = Spdt.of(SpdtTemplateFilter.class);
         assertFalse(debug.accept("plugin-tpl"));
         assertTrue(debug.accept("ent"));
         assertEquals(R.layout.layout_channel_room_swipe_tip, Spdt.of(SpdtSwipeTipResId.class).layoutResId());
 
-        Spdt.setCurrentFlavor(new SpdtReleaseMode());
+        SpdtRegistry.setCurrentMode(new SpdtReleaseMode());
         assertFalse(Spdt.of(SpdtTemplateFilter.class).accept("ent"));
         int mp = Spdt.of(SpdtSwipeTipResId.class).layoutResId();
         TextView tip = (TextView) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(mp, null);

@@ -18,8 +18,11 @@ import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer
 import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
 import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.SpdtRegistry;
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
+import com.unionyy.mobile.spdt.annotation.XiaomiFlavor;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
@@ -29,6 +32,7 @@ import com.yy.mobile.util.NetworkUtils;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelCoreImpl;
 import com.yymobile.core.pluginsconfig.PluginConfigManager;
+import com.yymobile.core.user.Gender;
 import com.yymobile.core.user.IUserCore;
 import com.yymobile.core.user.UserCoreImpl;
 import com.yymobile.core.user.UserInfo;
@@ -45,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The start of the plug-in: plays the host's part (server, login, network, channel state, scene table and plug-in
@@ -70,41 +73,25 @@ public class LiveRoomExample {
         SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
         SceneFacade.registerScene("general", EmptyLiveContainer.class);
         SceneFacade.registerScene("basic", BasicLiveContainer.class);
-        PluginConfigManager.instance().putPluginConfig("basic-live", 1314, 1314, "basic");
-        // The viewer may chat (no chat limit tip); the host opens no chat input panel here.
-        ICoreManagerBase.registerCore(ChatEmotionCore.class, new ChatEmotionCore() {
-            @Override
-            public String chatLimitTip() {
-                return null;
-            }
-
-            @Override
-            public void showChatInput(Fragment parent, boolean landscape) {
-            }
-        });
-        UserCoreImpl users = new UserCoreImpl();
+        SceneFacade.registerScene("overlay", LiveOverlayContainerA.class);
+        PluginConfigManager.instance().putPluginConfig("basic-live", 1314, 1314, "overlay");
+        // The host's state: the viewer may chat (no chat-limit tip) and no function of the menu has a red dot.
+        ICoreManagerBase.getCore(ChatEmotionCore.class).setChatLimitTip(null);
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).setRedDotFunctions(Collections.emptyList());
         UserInfo viewer = new UserInfo();
         viewer.userId = 10001;
-        viewer.nickName = "Viewer";
-        users.putUserInfo(viewer);
-        ICoreManagerBase.registerCore(IUserCore.class, users);
-        // The host's function menu has no functions with a red dot.
-        ICoreManagerBase.registerCore(IBasicFunctionCore.class, new IBasicFunctionCore() {
-            @Override
-            public void showBasicFunctionMenu() {
-            }
-
-            @Override
-            public List<String> getRedDotFunctions() {
-                return Collections.emptyList();
-            }
-
-            @Override
-            public void setMenuClickSource(String source) {
-            }
-        });
-        // A test build: its scene strategy asks the host's plug-in loader, which hands the plug-in's channel strategy.
-        Spdt.setCurrentFlavor(new SpdtTestMode());
+        viewer.nickName = "观众";
+        UserInfo anchor = new UserInfo();
+        anchor.userId = 20002;
+        anchor.nickName = "主播";
+        anchor.gender = Gender.Female;
+        ((UserCoreImpl) ICoreManagerBase.getCore(IUserCore.class)).putUserInfo(viewer);
+        ((UserCoreImpl) ICoreManagerBase.getCore(IUserCore.class)).putUserInfo(anchor);
+        ((ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore()).setAnchorUid(anchor.userId);
+        // The Xiaomi product in a test build: its scene strategy asks the host's plug-in loader, which hands the
+        // plug-in's channel strategy.
+        Spdt.setCurrentFlavor(new XiaomiFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
         ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class,
                 (host, param) -> new ChannelSceneStrategy().findScene(host, param));
 
@@ -115,12 +102,12 @@ public class LiveRoomExample {
         new TemplateChannelService().run(Uri.parse("/Live/Template"), app, bundle);
         Intent started = shadowOf(app).getNextStartedActivity();
         LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started).setup().get();
-        for (int i = 0; i < 500 && !"basic".equals(room.currentScene().getName()); i++) {
+        for (int i = 0; i < 500 && !"overlay".equals(room.currentScene().getName()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("basic", room.currentScene().getName());
-        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof BasicLiveContainer);
+        assertEquals("overlay", room.currentScene().getName());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof LiveOverlayContainerA);
 
         System.out.println("scene: " + room.currentScene().getName());
         int order = 0;
@@ -136,6 +123,11 @@ public class LiveRoomExample {
             }
         }
 
+        // Six seconds in the room: the chest counts down, the tips turn and the first encourage gift comes due.
+        for (int i = 0; i < 600; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View screen = room.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

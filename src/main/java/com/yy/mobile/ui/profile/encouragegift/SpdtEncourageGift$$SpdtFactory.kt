@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.profile.encouragegift
 
 import com.unionyy.mobile.spdt.ISpdtFactory
-import com.unionyy.mobile.spdt.Spdt
+import com.unionyy.mobile.spdt.SpdtRegistry
 import com.unionyy.mobile.spdt.annotation.SpdtKeep
 import com.unionyy.mobile.spdt.annotation.SpdtMainMode
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode
@@ -10,7 +10,7 @@ import com.unionyy.mobile.spdt.annotation.SpdtTestMode
 class `SpdtEncourageGift$$SpdtFactory` : ISpdtFactory<SpdtEncourageGift?> {
     override fun create(): SpdtEncourageGift? {
         // Compared by exact class, so a subclass of either mode falls through to null.
-        val clazz: Class<*> = Spdt.currentFlavor().javaClass
+        val clazz: Class<*> = SpdtRegistry.currentMode().javaClass
         return if (clazz == SpdtMainMode::class.java) {
             // Product mode gets the fetcher, test mode the list fetcher, and any other mode no
             // implementation.

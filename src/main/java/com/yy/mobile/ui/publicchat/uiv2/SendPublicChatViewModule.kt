@@ -6,6 +6,7 @@ import android.content.Context
 import android.support.v4.app.Fragment
 
 import com.unionyy.mobile.spdt.Spdt
+import com.unionyy.mobile.spdt.SpdtRegistry
 import com.unionyy.mobile.spdt.annotation.SpdtReleaseMode
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode
 import com.yy.mobile.EventCenter
@@ -148,7 +149,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), SendPublicChatModule
                                 if (num == 0L) {
                                     onTipChanged(defaultTips, false)
                                 } else if (num == 1L && isClickedShowChatComponent && isFirstLoop &&
-                                        (Spdt.currentFlavor() !is SpdtReleaseMode && Spdt.currentFlavor() !is SpdtTestMode)) {
+                                        (SpdtRegistry.currentMode() !is SpdtReleaseMode && SpdtRegistry.currentMode() !is SpdtTestMode)) {
                                     // Ends the loop for good on the second tick of the first loop
                                     // once the panel was opened, but only outside release and test
                                     // modes.

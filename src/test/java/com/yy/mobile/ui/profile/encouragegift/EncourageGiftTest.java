@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
 import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.yy.mobile.config.BasicConfig;
@@ -89,7 +89,7 @@ public class EncourageGiftTest {
         ICoreManagerBase.registerCore(GiftCore.class, giftCore);
         ICoreManagerBase.registerCore(StatisticCore.class, new StatisticCore());
         ICoreManagerBase.registerCore(MenuStatistics.class, new MenuStatistics());
-        Spdt.setCurrentFlavor(new SpdtMainMode());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -98,7 +98,7 @@ public class EncourageGiftTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
     }
 
     /** Lets requests reach the replacement server and their answers come back on the main looper. */
@@ -151,7 +151,7 @@ public class EncourageGiftTest {
         assertEquals(Arrays.asList(20001, 20002), giftIds(main));
         assertEquals(1, server.requests(RequestConstants.ENCOURAGE_GIFT_INFO_REQUEST).size());
 
-        Spdt.setCurrentFlavor(new SpdtTestMode());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
         SpdtEncourageGift test = Spdt.of(SpdtEncourageGift.class);
         assertTrue(test instanceof EncourageGiftListFetcher);
         // Only the wrapper of type 10004 is passed on.

@@ -11,8 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.unionyy.mobile.spdt.Spdt;
-import com.unionyy.mobile.spdt.annotation.MainFlavor;
+import com.unionyy.mobile.spdt.SpdtRegistry;
+import com.unionyy.mobile.spdt.annotation.SpdtMainMode;
 import com.unionyy.mobile.spdt.annotation.SpdtTestMode;
 import com.yy.mobile.EventCenter;
 import com.yy.mobile.RxBus;
@@ -72,7 +72,7 @@ public class SendPublicChatTest {
     public void setUp() throws Exception {
         ReplacementServer.start().reset();
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
-        Spdt.setCurrentFlavor(new SpdtTestMode());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         channel.setChannelState(ChannelState.In_Channel);
@@ -112,7 +112,7 @@ public class SendPublicChatTest {
         channel.setChannelState(null);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        Spdt.setCurrentFlavor(new MainFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtMainMode());
     }
 
     private static ChannelInfo channelInfo(long topSid, long subSid) {
