@@ -103,8 +103,11 @@ public class ShareUtilsTest {
 
     @Test
     public void fallsBackToTheHeadImageWhenTheDescriptionFails() throws Exception {
-        // null: the server answers 404 (RequestErrorHandler); then an empty body, another code, bad JSON.
-        String[] answers = {null, "", "{\"code\":1,\"data\":{\"thumb\":\"t\"}}", "not json"};
+        // A channel the server does not know gets another code.
+        ICoreManagerBase.getChannelLinkCore().channelInfo().subSid = 23;
+        assertEquals(HEAD_IMAGE, share().imageUrl);
+        // null: the server answers 404 (RequestErrorHandler); then an empty body, bad JSON.
+        String[] answers = {null, "", "not json"};
         for (String answer : answers) {
             server.answer("/share/desc", answer);
             YYShareInfo info = share();

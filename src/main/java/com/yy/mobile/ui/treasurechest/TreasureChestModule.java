@@ -298,13 +298,13 @@ public class TreasureChestModule implements EventCompat {
        public void onLoginSucceed(LoginSucceedEvent event) {
 		Logger.info(LOG_TAG, "onLoginSucceed sendInitRequest");
 		//登录完成后发送一次init请求
-		sendInitRequest();
+		presenter.requestInit();
 	}
 
 	@BusEvent(sync = true)
        public void onJoinChannelSuccess(JoinChannelSuccessEvent event) {
 		Logger.info(LOG_TAG, "onJoinChannelSuccess sendPreInitRequest");
-		sendInitRequest();
+		presenter.requestInit();
 		presenter.setDialogPending(false);
 		presenter.setUnfinishedShown(false);
 	}

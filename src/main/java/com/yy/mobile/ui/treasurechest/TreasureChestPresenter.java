@@ -167,6 +167,15 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
         }
     }
 
+    /**
+     * Asks the roll status again (on login and on joining a channel); only a roll chest has one.
+     */
+    void requestInit() {
+        if (actionType == ACTION_TYPE_ROLL) {
+            module.sendInitRequest();
+        }
+    }
+
     void startPreInit() {
         module.sendPreInitRequest();
     }

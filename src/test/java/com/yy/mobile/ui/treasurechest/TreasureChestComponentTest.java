@@ -3,6 +3,7 @@ package com.yy.mobile.ui.treasurechest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -83,6 +87,7 @@ public class TreasureChestComponentTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start();
         server.reset();
+        serverTime(0);
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         RxJavaPlugins.setIoSchedulerHandler(s -> clock);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -146,6 +151,19 @@ public class TreasureChestComponentTest {
         assertTrue(met);
     }
 
+    /** Sets the server's clock this many seconds past a fixed noon. */
+    private void serverTime(long seconds) {
+        server.setClock(Clock.fixed(Instant.parse("2025-05-01T12:00:00Z").plusSeconds(seconds), ZoneOffset.UTC));
+    }
+
+    /** Lets the countdown show, posts the event and returns the first second of the countdown the new init answer starts. */
+    private String reinit(Object event) throws InterruptedException {
+        tick(1);
+        RxBus.getDefault().post(event);
+        waitFor(() -> tick(0).isEmpty());
+        return tick(1);
+    }
+
     private String tick(int seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,9 +222,11 @@ public class TreasureChestComponentTest {
 
     @Test
     public void zeroStartsAnimationThenRollResultAndStoreUsesUp() throws Exception {
-        server.answer("/chest/xiaomi/init", "{\"code\":0,\"data\":{\"actValid\":true,\"leftNum\":1,\"countDown\":2}}");
         open(new XiaomiFlavor());
-        tick(3);
+        // a join 123 s later on the server's clock: 2 s are left of the viewer's countdown
+        serverTime(123);
+        assertEquals("00:02", reinit(new JoinChannelSuccessEvent()));
+        tick(2);
         assertEquals(View.GONE, timer().getVisibility());
 
         clickChest();
@@ -221,36 +241,54 @@ public class TreasureChestComponentTest {
     }
 
     @Test
-    public void navigateTypeShowsTitleAndOpensPage() throws Exception {
+    public void navigateTypeKeepsItsTitleAfterAJoinAndOpensPage() throws Exception {
         server.answer("/chest/xiaomi/preInit", "{\"code\":0,\"data\":[{\"actionType\":200,"
                 + "\"action\":\"https://act.example.com/chest/page.html\",\"title\":\"Go\"}]}");
         open(new XiaomiFlavor());
-        assertEquals("Go", timer().getText().toString());
+        RxBus.getDefault().post(new JoinChannelSuccessEvent());
+        Thread.sleep(200);
+        assertEquals("Go", tick(1));
+        assertTrue(server.requests("/chest/xiaomi/init").isEmpty());
         clickChest();
         assertEquals("[https://act.example.com/chest/page.html]", navigated.toString());
     }
 
     @Test
-    public void loggedOutViewerGetsIntroduceDialog() throws Exception {
+    public void loggedOutViewersInitIsRefusedAndTheChestClickIntroduces() throws Exception {
         LoginUtil.setUid(0);
-        server.answer("/chest/xiaomi/preInit", "{\"code\":0,\"data\":[{\"actionType\":1200,\"action\":\"" + ROLL_URL + "\"}]}");
         launch(new XiaomiFlavor());
+        waitFor(() -> server.requests("/chest/xiaomi/init").size() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the refused init changes nothing: the chest shows once the chat input closes, without a countdown
+        assertEquals(View.GONE, root.getVisibility());
+        RxBus.getDefault().post(new ChatInputSwitchEvent(false));
         waitFor(() -> root.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, timer().getVisibility());
         clickChest();
         assertEquals(ROLL_URL, popupUrl());
     }
 
     @Test
     public void h5ChestAsksTicketOnceADayAndGoRollOpensH5() throws Exception {
+        // a ticket the server does not list: no dialog, and the next paid gift asks again
+        AuthSDK.putTicket(LiveSdkConfig.APP_ID, "T-unknown");
         open(new VivoFlavor());
         tick(5);
+        waitFor(() -> server.requests("/chest/ticket/status").size() == 1);
+        Thread.sleep(200);
+        assertNull(shown("ObtainTicketDialog"));
+
+        AuthSDK.putTicket(LiveSdkConfig.APP_ID, TICKET);
+        PluginBus.get().post(new SendPaidGiftEvent(0, 0, 0));
+        tick(5);
         waitFor(() -> shown("ObtainTicketDialog") != null);
-        assertTrue(server.requests("/chest/ticket/status").get(0).startsWith("ticket=" + TICKET));
+        assertTrue(server.requests("/chest/ticket/status").get(1).startsWith("ticket=" + TICKET));
 
         PluginBus.get().post(new SendPaidGiftEvent(0, 0, 0));
         tick(5);
         Thread.sleep(200);
-        assertEquals(1, server.requests("/chest/ticket/status").size());
+        assertEquals(2, server.requests("/chest/ticket/status").size());
 
         shown("ObtainTicketDialog").getView().findViewById(R.id.tv_go_roll).performClick();
         assertEquals(H5_URL, popupUrl());
@@ -291,10 +329,13 @@ public class TreasureChestComponentTest {
     }
 
     @Test
-    public void loginSendsInitAndChatInputHidesChest() throws Exception {
+    public void eachViewerLogsInToHisOwnCountdownAndChatInputHidesChest() throws Exception {
         open(new XiaomiFlavor());
-        RxBus.getDefault().post(new LoginSucceedEvent(7));
-        waitFor(() -> server.requests("/chest/xiaomi/init").size() == 2);
+        serverTime(30);
+        LoginUtil.setUid(8);
+        assertEquals("02:05", reinit(new LoginSucceedEvent(8)));
+        LoginUtil.setUid(7);
+        assertEquals("01:35", reinit(new LoginSucceedEvent(7)));
 
         RxBus.getDefault().post(new ChatInputSwitchEvent(true));
         shadowOf(Looper.getMainLooper()).idle();

@@ -76,8 +76,8 @@ public class ChannelSceneStrategyTest {
         ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class, null);
     }
 
-    private LiveTemplateActivity room(String templateId) {
-        Intent intent = new Intent(app, LiveTemplateActivity.class).putExtra("channel_sid", 7L).putExtra("channel_ssid", 8L);
+    private LiveTemplateActivity room(long ssid, String templateId) {
+        Intent intent = new Intent(app, LiveTemplateActivity.class).putExtra("channel_sid", 7L).putExtra("channel_ssid", ssid);
         if (templateId != null) {
             intent.putExtra("channel_templateId", templateId);
         }
@@ -97,7 +97,7 @@ public class ChannelSceneStrategyTest {
     public void withoutTemplateThePrepareSceneWaitsForTheServersTemplate() throws Exception {
         channel.joinChannel(7, 8, null, null);
         ShadowLog.clear();
-        LiveTemplateActivity room = room(null);
+        LiveTemplateActivity room = room(8, null);
 
         await(() -> "video".equals(room.currentScene().getName()));
         List<String> ready = ShadowLog.getLogsForTag("OttoPlug").stream()
@@ -111,10 +111,19 @@ public class ChannelSceneStrategyTest {
     }
 
     @Test
+    public void aChannelTheServerDoesNotKnowGetsNoTemplateAndTheGeneralScene() throws Exception {
+        channel.joinChannel(7, 9, null, null);
+        LiveTemplateActivity room = room(9, null);
+
+        await(() -> "general".equals(room.currentScene().getName()));
+        assertNull(channel.channelInfo().templateid);
+    }
+
+    @Test
     public void aFailedRequestCountsAsEmptyAndTheChannelsTemplateIsUsed() throws Exception {
         server.answer("/channel/type", null);
         channel.joinChannel(7, 8, "basic-live", null);
-        LiveTemplateActivity room = room(null);
+        LiveTemplateActivity room = room(8, null);
 
         await(() -> "video".equals(room.currentScene().getName()));
         assertTrue(channel.channelInfo().templateid.equals("basic-live") && !server.requests("/channel/type").isEmpty());
@@ -124,7 +133,7 @@ public class ChannelSceneStrategyTest {
     public void anAnswerThatIsNoChannelTypeFails() throws Exception {
         server.answer("/channel/type", "\"busy\"");
         channel.joinChannel(7, 8, null, null);
-        LiveTemplateActivity room = room("basic-live");
+        LiveTemplateActivity room = room(8, "basic-live");
         TestSubscriber<TemplateScene<SceneParam>> found =
                 Spdt.of(FindSceneStrategy.class).findScene(room, new SceneParam(7, 8, 0, null)).test();
 
@@ -135,7 +144,7 @@ public class ChannelSceneStrategyTest {
     @Test
     public void anUnknownTemplateFallsBackToGeneralAndResetsTheBackground() {
         channel.joinChannel(7, 8, "basic-live", null);
-        LiveTemplateActivity room = room("basic-live");
+        LiveTemplateActivity room = room(8, "basic-live");
         assertEquals("video", room.currentScene().getName());
 
         SceneParam leaving = new SceneParam(7, 8, 0, "unknown");
@@ -151,7 +160,7 @@ public class ChannelSceneStrategyTest {
     @Test
     public void thePluginStrategyAsksTheHostsLoader() {
         channel.joinChannel(7, 8, "basic-live", null);
-        LiveTemplateActivity room = room("basic-live");
+        LiveTemplateActivity room = room(8, "basic-live");
         Spdt.setCurrentFlavor(new SpdtTestMode());
         SceneParam param = new SceneParam(7, 8, 0, "basic-live");
 
