@@ -13,7 +13,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,13 +21,8 @@ public class RequestManager {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final ResponseCache cache = new ResponseCache();
 
-    /** The bodies of requests that asked to be cached, by URL. */
+    /** The host's response cache, handed to each request; nothing is cached here. */
     public static class ResponseCache {
-        private final Map<String, String> bodies = new ConcurrentHashMap<>();
-
-        public String get(String url) {
-            return bodies.get(url);
-        }
     }
 
     public static RequestManager instance() {
@@ -61,9 +55,6 @@ public class RequestManager {
         worker.execute(() -> {
             try {
                 String body = get(request.url, request.retryPolicy);
-                if (request.shouldCache) {
-                    request.cache.bodies.put(request.url, body);
-                }
                 deliver(() -> {
                     if (!request.cancelled) {
                         request.listener.onResponse(body);
@@ -83,7 +74,6 @@ public class RequestManager {
     public void submitStringRequest(String url, Map<String, String> params, ResponseListener<String> listener,
                                     RequestErrorListener errorListener, boolean shouldCache) {
         StringRequest request = new StringRequest(cache, appendParams(url, params), listener, errorListener::onRequestError);
-        request.setShouldCache(shouldCache);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         submitRequest(request);
     }

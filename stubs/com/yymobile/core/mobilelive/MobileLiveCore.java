@@ -26,8 +26,4 @@ public class MobileLiveCore {
     public boolean isLiving() {
         return living;
     }
-
-    public void setLiving(boolean living) {
-        this.living = living;
-    }
 }

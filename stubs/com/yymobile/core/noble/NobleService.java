@@ -1,5 +1,5 @@
-/* Stand-in for the host app: its noble service. The viewer's noble info, the noble threshold, the noble system in
- * force and the red-dot state are the host's, set by the example or a test. */
+/* Stand-in for the host app: its noble service. The viewer's noble info, the noble threshold and the noble system in
+ * force are the host's, set by the example or a test; the red dot stays off. */
 package com.yymobile.core.noble;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -11,7 +11,6 @@ public class NobleService {
     private volatile int nobleThreshold;
     private volatile boolean newNobleSystem;
     private volatile boolean showRedDot;
-    private volatile boolean upgradeShown;
 
     public NobleInfoBean getNobleInfo() {
         return nobleInfo;
@@ -42,10 +41,6 @@ public class NobleService {
         return showRedDot;
     }
 
-    public void setShowRedDot(boolean show) {
-        showRedDot = show;
-    }
-
     /** The pending icon effect is the held info's needPlayIconEffect. */
     public void setIconEffectPending(boolean pending) {
         NobleInfoBean info = nobleInfo;
@@ -54,8 +49,8 @@ public class NobleService {
         }
     }
 
+    /** The host notes that the upgrade was shown; nothing here reads it. */
     public void setUpgradeShown(boolean shown) {
-        upgradeShown = shown;
     }
 
     /** Clears the viewer's stored downgrade state. */

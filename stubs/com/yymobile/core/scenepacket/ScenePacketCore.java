@@ -1,5 +1,5 @@
 /* Stand-in for the host app: its scene gift-packet core. The packets' info per scene type, their show flags, the magic
- * packet ploys, whether all were received and the scene type the server finds on a query are the host's, set by the
+ * packet ploys and the scene type the server finds on a query are the host's, set by the
  * example or a test. requestScenePacket answers later on the main thread with a ScenePacketQueryResult on the host's bus. */
 package com.yymobile.core.scenepacket;
 
@@ -80,10 +80,6 @@ public class ScenePacketCore {
 
     public boolean isAllReceived() {
         return allReceived;
-    }
-
-    public void setAllReceived(boolean received) {
-        allReceived = received;
     }
 
     public void setQuerySceneType(int sceneType) {

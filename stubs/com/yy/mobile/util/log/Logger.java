@@ -20,10 +20,6 @@ public final class Logger {
         return debug;
     }
 
-    public static void setDebug(boolean on) {
-        debug = on;
-    }
-
     public static void debug(String tag, String msg, Object... args) {
         if (debug) {
             Log.d(tag, format(msg, args));

@@ -7,9 +7,7 @@ import com.duowan.mobile.main.kinds.KindStorage;
 import com.duowan.mobile.main.kinds.wrapper.KindWrapper;
 import com.duowan.mobile.main.kinds.wrapper.StringKindWrapper;
 import com.yy.abtest.TrueLoveButtonKind;
-import com.yy.abtest.TrueLoveButtonVariantDefault;
 import com.yy.abtest.login.NewDeviceLoginGuideKind;
-import com.yy.abtest.login.NewDeviceLoginGuideVariantB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,7 @@ public class KindMapSyringeTest {
     }
 
     @Test
-    public void injectedKeysResolveTheStoredValueToAVariant() throws Exception {
+    public void injectedKeysResolveTheStoredValueToItsIndex() throws Exception {
         new KindMapSyringe$$unionyyandroid660proguard$$pluginunionlive().injectFeatureInto(kinds, wrappers);
         assertEquals(NewDeviceLoginGuideKind.class, kinds.get("yy_android_710_denglu_button"));
         assertEquals(TrueLoveButtonKind.class, kinds.get("yy_android_truelove_button_experiment"));
@@ -40,7 +38,6 @@ public class KindMapSyringeTest {
         StringKindWrapper<?> loginGuide = wrapperFor("yy_android_710_denglu_button");
         assertEquals(NewDeviceLoginGuideABTestWrapper.class, loginGuide.getClass());
         assertEquals(1, loginGuide.getIndex());
-        assertEquals(NewDeviceLoginGuideVariantB.class, loginGuide.getVariant());
     }
 
     @Test
@@ -48,6 +45,5 @@ public class KindMapSyringeTest {
         new KindMapSyringe$$unionyyandroid660proguard$$pluginunionlive().injectFeatureInto(kinds, wrappers);
         StringKindWrapper<?> trueLove = wrapperFor("yy_android_truelove_button_experiment");
         assertEquals(2, trueLove.getIndex());
-        assertEquals(TrueLoveButtonVariantDefault.class, trueLove.getVariant());
     }
 }

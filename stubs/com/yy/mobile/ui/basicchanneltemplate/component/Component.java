@@ -30,7 +30,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Com
             return true;
         }
         if (getContext() != null) {
-            Toast.makeText(getContext(), "Network unavailable", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
         }
         return false;
     }

@@ -1,5 +1,4 @@
-/* Stand-in for the host app: its gift window core. The gift button's bounds on screen are the host's, set by the example
- * or a test; null until known. */
+/* Stand-in for the host app: its gift window core. The gift button's bounds on screen are the host's; null until known. */
 package com.yy.mobile.ui.gift.core;
 
 import android.graphics.Rect;
@@ -9,9 +8,5 @@ public class GiftWindowCore {
 
     public Rect getGiftIconRect() {
         return giftIconRect;
-    }
-
-    public void setGiftIconRect(Rect rect) {
-        giftIconRect = rect;
     }
 }

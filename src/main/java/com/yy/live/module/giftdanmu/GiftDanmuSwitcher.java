@@ -18,8 +18,4 @@ public final class GiftDanmuSwitcher {
     public static synchronized void removeFlag(int flag) {
         flags &= ~flag;
     }
-
-    public static synchronized boolean hasFlag(int flag) {
-        return (flags & flag) != 0;
-    }
 }

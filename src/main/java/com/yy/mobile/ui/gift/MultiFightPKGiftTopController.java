@@ -242,7 +242,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         }
 
         SubscribeCore subscribeCore = CoreManager.getCore(SubscribeCore.class);
-        subscribeCore.updateSubscribeState(anchorUid, true);
+        subscribeCore.updateSubscribeState(anchorUid, succeed);
 
         // Cleared before the uid check, so a result for any uid ends the pending follow.
         pendingFollow = false;

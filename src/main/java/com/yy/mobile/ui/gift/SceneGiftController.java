@@ -362,7 +362,7 @@ public class SceneGiftController extends AbstractViewController implements Event
             Logger.warn(tag, e.getMessage(), new Object[0]);
         }
         // waitTime is in seconds and defaults to 1, which is posted as 1000 ms.
-        long wait_time = 1000;
+        long wait_time = 1;
         try {
             wait_time = Long.valueOf(sceneData.get("waitTime"));
         } catch (Exception e) {

@@ -1,3 +1,4 @@
+/* A plain stand-in for the animation player: it plays a placeholder animation in place of the SVGA file. */
 package com.yy.mobile.ui.gift;
 
 import android.animation.Animator;

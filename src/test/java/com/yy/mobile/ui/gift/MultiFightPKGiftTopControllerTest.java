@@ -116,6 +116,21 @@ public class MultiFightPKGiftTopControllerTest {
     }
 
     @Test
+    public void refusedFollowIsPassedOnAsRefused() {
+        SubscribeCore refusing = new SubscribeCore() {
+            @Override
+            public void subscribe(long anchorUid) {
+                EventCenter.getDefault().post(new SubscribeResultEvent(anchorUid, false, "busy"));
+            }
+        };
+        ICoreManagerBase.registerCore(SubscribeCore.class, refusing);
+        view(R.id.follow_btn).performClick();
+        assertEquals(false, refusing.querySubscribeStatus(ANCHOR).blockingFirst());
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", ((TextView) view(R.id.follow_btn)).getText().toString());
+    }
+
+    @Test
     public void buttonsReachProfileAndOtherUidsAndDestroyAreIgnored() {
         List<Object> requests = new ArrayList<>();
         Disposable d = EventCenter.getDefault().register(ProfileRequestEvent.class).subscribe(requests::add);

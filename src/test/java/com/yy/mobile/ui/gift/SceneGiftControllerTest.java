@@ -82,7 +82,6 @@ public class SceneGiftControllerTest {
     public void showsTipsAndAnimationThenOpensThePacketPageOnClick() {
         info.put("tips", "A gift packet for you");
         info.put("showTime", "5");
-        info.put("waitTime", "2");
         info.put(ScenePacketKeys.KEY_SVGA, "https://packet.example.com/packet.svga");
         info.put(ScenePacketKeys.KEY_SVGA_SHOW_TIME, "3");
         info.put(ScenePacketKeys.KEY_TIPS_SHOW_TIME, "1");
@@ -90,12 +89,12 @@ public class SceneGiftControllerTest {
         core.setShowFlags(1, 1, 1, 0);
         controller.setSceneType(1);
 
-        idle(2);
+        idle(1);
         TextView tips = container.findViewById(R.id.scene_packet_tips_text);
         assertEquals("A gift packet for you", tips.getText().toString());
         assertEquals(View.VISIBLE, ((View) tips.getParent()).getVisibility());
         // The placeholder animation plays out within the idle; the icon then waits tipsShowTime.
-        idle(1);
+        idle(2);
         assertEquals(View.INVISIBLE, controller.giftIcon.getVisibility());
         assertEquals(View.GONE, ((View) container.findViewById(R.id.scene_gift_svga).getParent()).getVisibility());
         idle(2);
@@ -126,7 +125,7 @@ public class SceneGiftControllerTest {
         core.setQuerySceneType(0);
         controller.giftIcon.performClick();
         idle(0);
-        assertEquals("礼包领取完", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u793c\u5305\u9886\u53d6\u5b8c", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
 
         controller.show();

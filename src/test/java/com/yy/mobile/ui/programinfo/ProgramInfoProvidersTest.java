@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.programinfo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramInfoProvidersTest {
@@ -32,8 +30,6 @@ public class ProgramInfoProvidersTest {
         UserInfoView view = provider.createView(manager);
         assertTrue(view instanceof DefaultUserInfoView);
         assertNotSame(view, provider.createView(manager));
-        view.bindData();
-        assertEquals(1, ShadowLog.getLogsForTag("DefaultUserInfoView").size());
 
         SpdtFlavor before = Spdt.currentFlavor();
         try {

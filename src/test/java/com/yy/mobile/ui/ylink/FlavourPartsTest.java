@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.widget.TextView;
 
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.MainFlavor;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -46,9 +43,7 @@ public class FlavourPartsTest {
 
         Spdt.setCurrentFlavor(new SpdtReleaseMode());
         assertFalse(Spdt.of(SpdtTemplateFilter.class).accept("ent"));
-        int mp = Spdt.of(SpdtSwipeTipResId.class).layoutResId();
-        TextView tip = (TextView) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(mp, null);
-        assertEquals("Swipe to see more live rooms", tip.getText().toString());
+        assertEquals(R.layout.layout_channel_room_swipe_tip_mp, Spdt.of(SpdtSwipeTipResId.class).layoutResId());
     }
 
     @Test

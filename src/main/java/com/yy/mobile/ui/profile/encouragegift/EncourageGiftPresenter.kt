@@ -132,8 +132,8 @@ class EncourageGiftPresenter(
         Logger.info(TAG, "onClickSendGift,the gift info is:$giftConfigInfo")
         // Passed by value; the consumer keeps its own counter.
         var count = 0
-        // Sends one gift `count` times in sequence. A false result throws inside the consumer,
-        // which ends the remaining repeats through the error path.
+        // Sends one gift `count` times in sequence. A false result throws before `repeat`, so no
+        // send follows it, and reaches the error consumer after the results before it.
         sendDisposables.add(
             CoreManager.getCore(GiftCore::class.java)
                 .sendGift(
@@ -142,8 +142,9 @@ class EncourageGiftPresenter(
                     1,
                     1
                 )
+                .doOnNext { if (!it) throw Throwable("送礼失败") }
                 .repeat(giftConfigInfo.count.toLong())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(
                     GiftSendConsumer(count, this, onSuccess),
                     GiftSendErrorConsumer

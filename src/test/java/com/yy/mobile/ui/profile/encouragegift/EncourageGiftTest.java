@@ -56,18 +56,20 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class EncourageGiftTest {
 
-    /** The host's gift core, answering the sends from a queue the test fills (true once it is empty). */
+    /** The host's gift core, answering the sends from a queue the test fills (true once it is empty), 300 ms later if set. */
     private static class ScriptedGiftCore extends GiftCore {
         final ArrayDeque<Boolean> answers = new ArrayDeque<>();
         final List<Integer> sent = new ArrayList<>();
+        boolean later;
 
         @Override
         public Observable<Boolean> sendGift(int giftId, long channelId, int num, int count) {
-            return Observable.fromCallable(() -> {
+            Observable<Boolean> reply = Observable.fromCallable(() -> {
                 sent.add(giftId);
                 Boolean answer = answers.poll();
                 return answer == null || answer;
             });
+            return later ? reply.delay(300, TimeUnit.MILLISECONDS) : reply;
         }
     }
 
@@ -253,8 +255,13 @@ public class EncourageGiftTest {
     @Test
     public void falseResultStopsTheRestIsLoggedAndTheGiftCountsAsMissed() {
         EncourageGiftPresenter gift = shownGift(3);
+        // The host answers later, and the main looper takes each answer on its own turn.
+        giftCore.later = true;
+        RxAndroidPlugins.reset();
         giftCore.answers.add(false);
         gift.onClickSendGift();
+        seconds(1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(20002), giftCore.sent);
         assertFalse(gift.isGiftSent().getValue());
         assertTrue(ShadowLog.getLogsForTag(EncourageGiftPresenter.TAG).stream()

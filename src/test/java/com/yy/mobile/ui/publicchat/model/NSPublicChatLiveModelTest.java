@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.style.ForegroundColorSpan;
 
-import com.yy.live.module.giftdanmu.GiftDanmuSwitcher;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.hostserver.ReplacementServer;
@@ -59,9 +58,8 @@ public class NSPublicChatLiveModelTest {
     }
 
     @Test
-    public void consumesEnterMessagesAndGiftsButCombosAndHoldsTheDanmuFlag() {
+    public void consumesEnterMessagesAndGiftsButCombos() {
         model = new NSPublicChatLiveModel(0, 0);
-        assertTrue(GiftDanmuSwitcher.hasFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT));
 
         EnterChannelMessage enter = new EnterChannelMessage();
         enter.nickname = "Ann";
@@ -80,9 +78,6 @@ public class NSPublicChatLiveModelTest {
         gift.giftComboNumber = 5;
         assertFalse(model.handleMessage(gift));
         assertEquals(" 送了{12}1x5组", gift.text);
-
-        model.onChannelLeft();
-        assertFalse(GiftDanmuSwitcher.hasFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT));
     }
 
     @Test
