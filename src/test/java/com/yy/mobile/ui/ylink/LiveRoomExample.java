@@ -17,7 +17,7 @@ import android.view.View;
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 import com.duowan.mobile.basemedia.watchlive.template.SceneFacade;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.EmptyLiveContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.impl.BasicLiveContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.impl.EntertainmentLiveContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.impl.LiveOverlayContainerA;
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.SpdtRegistry;
@@ -72,9 +72,10 @@ public class LiveRoomExample {
         ((ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore()).leaveChannel();
         SceneFacade.registerScene("prepare", EmptyLiveContainer.class);
         SceneFacade.registerScene("general", EmptyLiveContainer.class);
-        SceneFacade.registerScene("basic", BasicLiveContainer.class);
         SceneFacade.registerScene("overlay", LiveOverlayContainerA.class);
+        SceneFacade.registerScene("entertainment", EntertainmentLiveContainer.class);
         PluginConfigManager.instance().putPluginConfig("basic-live", 1314, 1314, "overlay");
+        PluginConfigManager.instance().putPluginConfig("ent", 520, 520, "entertainment");
         // The host's state: the viewer may chat (no chat-limit tip) and no function of the menu has a red dot.
         ICoreManagerBase.getCore(ChatEmotionCore.class).setChatLimitTip(null);
         ICoreManagerBase.getCore(IBasicFunctionCore.class).setRedDotFunctions(Collections.emptyList());
@@ -95,19 +96,22 @@ public class LiveRoomExample {
         ICoreManagerBase.registerCore(PluginSceneStrategy.PluginSceneLoader.class,
                 (host, param) -> new ChannelSceneStrategy().findScene(host, param));
 
-        // The route, with a bundle that names the channel but no template: the room asks the server for it.
+        // The route, with a bundle that names the channel (1314, or -Dlive.channel=520) but no template: the room asks the
+        // server for it.
+        long sid = Long.getLong("live.channel", 1314);
+        String scene = sid == 520 ? "entertainment" : "overlay";
         Bundle bundle = new Bundle();
-        bundle.putLong("channel_sid", 1314);
-        bundle.putLong("channel_ssid", 1314);
+        bundle.putLong("channel_sid", sid);
+        bundle.putLong("channel_ssid", sid);
         new TemplateChannelService().run(Uri.parse("/Live/Template"), app, bundle);
         Intent started = shadowOf(app).getNextStartedActivity();
         LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started).setup().get();
-        for (int i = 0; i < 500 && !"overlay".equals(room.currentScene().getName()); i++) {
+        for (int i = 0; i < 500 && !scene.equals(room.currentScene().getName()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("overlay", room.currentScene().getName());
-        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof LiveOverlayContainerA);
+        assertEquals(scene, room.currentScene().getName());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof AbstractComponentContainer);
 
         System.out.println("scene: " + room.currentScene().getName());
         int order = 0;

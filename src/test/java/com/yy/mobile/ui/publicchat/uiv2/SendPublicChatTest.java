@@ -58,8 +58,8 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class SendPublicChatTest {
     private static final String DEFAULT_TIP = "和我聊聊吧";
-    private static final List<String> FEMALE = Arrays.asList("You sing so well, sister!", "Hello, lovely anchor");
-    private static final List<String> MALE = Arrays.asList("Great stream, bro!", "Hello, anchor, nice to meet you");
+    private static final List<String> FEMALE = Arrays.asList("小姐姐唱得真好听！", "主播好可爱，你好呀");
+    private static final List<String> MALE = Arrays.asList("大哥直播真精彩！", "主播你好，很高兴认识你");
 
     private final TestScheduler scheduler = new TestScheduler();
     private final List<String> events = new ArrayList<>();
