@@ -74,6 +74,13 @@ public class TreasureChestComponent extends Component<TreasureChestPresenter, Tr
         presenter.onResume();
     }
 
+    /** The chest hides in landscape and shows again in portrait while it has rolls, as in fullscreen. */
+    @Override
+    public void onOrientationChanged(boolean isLandScape) {
+        super.onOrientationChanged(isLandScape);
+        presenter.updateComponentVisibility(isLandScape);
+    }
+
     @Override
     public void onPause() {
         presenter.onPause();

@@ -132,8 +132,10 @@ public class LiveOverlayRoomTest {
     }
 
     @Test
-    public void turningTheScreenKeepsOneContainerAndTurnsTheNecklace() throws Exception {
-        LiveTemplateActivity room = open(() -> true);
+    public void turningTheScreenKeepsOneContainerTurnsTheNecklaceAndHidesTheChest() throws Exception {
+        Spdt.setCurrentFlavor(new XiaomiFlavor());
+        SpdtRegistry.setCurrentMode(new SpdtTestMode());
+        LiveTemplateActivity room = open(() -> chest(controller.get()).getVisibility() == View.VISIBLE);
         int fragments = room.getSupportFragmentManager().getFragments().size();
 
         RuntimeEnvironment.setQualifiers("+land");
@@ -144,7 +146,9 @@ public class LiveOverlayRoomTest {
         assertTrue(room == controller.get());
         assertEquals(fragments, room.getSupportFragmentManager().getFragments().size());
         assertEquals(1, room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveOverlayContainerA).count());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(necklace(room.getWindow().getDecorView()).isLandscape());
+        assertEquals(View.GONE, chest(room).getVisibility());
         assertFalse(room.isFinishing());
     }
 
