@@ -7,14 +7,14 @@ import com.unionyy.mobile.spdt.annotation.MainFlavor;
 import com.unionyy.mobile.spdt.annotation.SpdtFlavor;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class Spdt {
     private static volatile SpdtFlavor current = new MainFlavor();
-    private static final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
-    private static volatile Object instancesFor;
+    private static final Map<Class<?>, Object> instances = new HashMap<>();
+    private static List<Object> instancesFor;
 
     private Spdt() {
     }

@@ -132,8 +132,8 @@ class EncourageGiftPresenter(
         Logger.info(TAG, "onClickSendGift,the gift info is:$giftConfigInfo")
         // Passed by value; the consumer keeps its own counter.
         var count = 0
-        // Sends one gift `count` times in sequence. A false result throws before `repeat`, so no
-        // send follows it, and reaches the error consumer after the results before it.
+        // Sends one gift `count` times in sequence. A false result ends the repeats (no send follows
+        // it) and throws inside the consumer, which reaches the error path.
         sendDisposables.add(
             CoreManager.getCore(GiftCore::class.java)
                 .sendGift(
@@ -142,9 +142,9 @@ class EncourageGiftPresenter(
                     1,
                     1
                 )
-                .doOnNext { if (!it) throw Throwable("送礼失败") }
                 .repeat(giftConfigInfo.count.toLong())
-                .observeOn(AndroidSchedulers.mainThread(), true)
+                .takeUntil { !it }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     GiftSendConsumer(count, this, onSuccess),
                     GiftSendErrorConsumer
