@@ -31,6 +31,7 @@ abstract class TreasureCountDown {
      */
     final void setDuration(long count) {
         mCount = count;
+        mCurrent = count;
         mOffset = 0;
     }
 
@@ -104,8 +105,8 @@ abstract class TreasureCountDown {
     final void pause() {
         // This assumes start has already run; mDisposable is null before the first start.
         mDisposable.dispose();
-        // This resumes one second below the last shown value, since the next interval starts
-        // counting again from 0.
+        // This resumes one second below the last shown value (the set duration before the first
+        // tick), since the next interval starts counting again from 0.
         mCount = mCurrent - 1;
         mOffset = 0;
     }

@@ -213,11 +213,14 @@ public class TreasureChestComponentTest {
     @Test
     public void pauseResumesOneSecondLower() throws Exception {
         open(new XiaomiFlavor());
-        assertEquals("02:03", tick(3));
+        // a pause before the first tick
+        activity.pause().resume();
+        assertEquals("02:04", tick(1));
+        assertEquals("02:02", tick(2));
         activity.pause();
         assertEquals(View.GONE, timer().getVisibility());
         activity.resume();
-        assertEquals("02:02", tick(1));
+        assertEquals("02:01", tick(1));
     }
 
     @Test

@@ -77,7 +77,10 @@ public class TreasureChestTerminateTest {
     @Test
     public void xiaomiJoinsTheEnvironmentsGroupAndListensWithQueryProtocol() throws Exception {
         BaseEnv.instance().setSvcSetting(BaseEnv.SvcSetting.Test);
-        List<TerminateBroadcast> received = listen(new XiaomiFlavor(), 100, 1);
+        XiaomiFlavor xiaomi = new XiaomiFlavor();
+        listen(xiaomi, 100, 1);
+        // a second room in the same flavour joins the group again
+        List<TerminateBroadcast> received = listen(xiaomi, 100, 1);
         TicketQueryProtocol protocol = (TicketQueryProtocol) received.get(0).getProtocol();
         assertEquals("ended", protocol.getParams().get("reason"));
         assertTrue(groupsWhileListening.contains(2147483677L));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.hostserver.ReplacementServer;
 import com.yy.mobile.liveapi.necklace.NecklaceView;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.profile.encouragegift.EncourageGiftView;
 import com.yy.mobile.util.NetworkUtils;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.RequestConstants;
@@ -109,8 +111,11 @@ public class LiveOverlayRoomTest {
     public void xiaomiTestBuildShowsTheChestWithItsTimerAndTheTips() throws Exception {
         Spdt.setCurrentFlavor(new XiaomiFlavor());
         SpdtRegistry.setCurrentMode(new SpdtTestMode());
+        server.answer(RequestConstants.ENCOURAGE_GIFT_LIST_REQUEST, "{\"code\":0,\"data\":[{\"type\":10004,"
+                + "\"data\":[{\"giftId\":20004,\"count\":1,\"timeout\":1,\"seqNum\":1}]}]}");
         LiveTemplateActivity room = open(() -> controller.get().findViewById(R.id.tv_treasure_chest_timer) != null
-                && ((TextView) controller.get().findViewById(R.id.tv_treasure_chest_timer)).getText().length() > 0);
+                && ((TextView) controller.get().findViewById(R.id.tv_treasure_chest_timer)).getText().length() > 0
+                && find(controller.get().getWindow().getDecorView(), EncourageGiftView.class) != null);
 
         assertEquals(View.VISIBLE, chest(room).getVisibility());
         assertEquals("02:05", ((TextView) room.findViewById(R.id.tv_treasure_chest_timer)).getText().toString());
@@ -118,6 +123,15 @@ public class LiveOverlayRoomTest {
         assertEquals("和我聊聊吧", tip(room));
         // The test mode's list fetcher asks the gift list.
         assertEquals(1, server.requests(RequestConstants.ENCOURAGE_GIFT_LIST_REQUEST).size());
+        // The shown gift leaves the menu bead free.
+        assertFalse(Rect.intersects(onScreen(find(room.getWindow().getDecorView(), EncourageGiftView.class)),
+                onScreen((View) room.findViewById(R.id.btn_more_menu_red_dot).getParent())));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
@@ -147,18 +161,18 @@ public class LiveOverlayRoomTest {
         assertEquals(fragments, room.getSupportFragmentManager().getFragments().size());
         assertEquals(1, room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveOverlayContainerA).count());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(necklace(room.getWindow().getDecorView()).isLandscape());
+        assertTrue(find(room.getWindow().getDecorView(), NecklaceView.class).isLandscape());
         assertEquals(View.GONE, chest(room).getVisibility());
         assertFalse(room.isFinishing());
     }
 
-    private static NecklaceView necklace(View view) {
-        if (view instanceof NecklaceView) {
-            return (NecklaceView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NecklaceView found = necklace(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

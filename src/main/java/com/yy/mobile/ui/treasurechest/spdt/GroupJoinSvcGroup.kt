@@ -28,9 +28,9 @@ class GroupJoinSvcGroup : SpdtSvcGroup {
     }
 
     override fun stop() {
-        // groupId is not reset here, so a later start will not rejoin.
         if (groupId > 0) {
             ServiceSpi.Provider.getSvc().leaveGroup(groupId, timeout)
+            groupId = -1L
         }
     }
 }
