@@ -10,7 +10,6 @@ public class NobleService {
     private volatile NobleInfoBean nobleInfo;
     private volatile int nobleThreshold;
     private volatile boolean newNobleSystem;
-    private volatile boolean showRedDot;
 
     public NobleInfoBean getNobleInfo() {
         return nobleInfo;
@@ -38,7 +37,7 @@ public class NobleService {
     }
 
     public boolean shouldShowRedDot() {
-        return showRedDot;
+        return false;
     }
 
     /** The pending icon effect is the held info's needPlayIconEffect. */

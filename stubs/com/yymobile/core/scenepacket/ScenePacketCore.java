@@ -1,6 +1,7 @@
 /* Stand-in for the host app: its scene gift-packet core. The packets' info per scene type, their show flags, the magic
- * packet ploys and the scene type the server finds on a query are the host's, set by the
- * example or a test. requestScenePacket answers later on the main thread with a ScenePacketQueryResult on the host's bus. */
+ * packet ploys and the scene type the server finds on a query are the host's, set by the example or a test; not all
+ * packets are received yet. requestScenePacket answers later on the main thread with a ScenePacketQueryResult on the
+ * host's bus. */
 package com.yymobile.core.scenepacket;
 
 import android.graphics.RectF;
@@ -21,7 +22,6 @@ public class ScenePacketCore {
     private final Map<Integer, int[]> showFlags = new ConcurrentHashMap<>();
     private final Map<Integer, String> magicPacketPloys = new ConcurrentHashMap<>();
     private final Handler replies = new Handler(Looper.getMainLooper());
-    private volatile boolean allReceived;
     private volatile int querySceneType;
     private volatile int showCount;
     private volatile RectF giftIconArea;
@@ -79,7 +79,7 @@ public class ScenePacketCore {
     }
 
     public boolean isAllReceived() {
-        return allReceived;
+        return false;
     }
 
     public void setQuerySceneType(int sceneType) {
