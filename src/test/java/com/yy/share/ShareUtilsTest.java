@@ -102,6 +102,14 @@ public class ShareUtilsTest {
     }
 
     @Test
+    public void sharesOutsideAChannelWithSidZero() throws Exception {
+        ((ChannelCoreImpl) ICoreManagerBase.getChannelLinkCore()).setCurrentChannelInfo(null);
+        YYShareInfo info = share();
+        assertEquals(0, info.sid);
+        assertTrue(info.url, info.url.contains("?uid=7&sid=0&ssid=0&type=0"));
+    }
+
+    @Test
     public void fallsBackToTheHeadImageWhenTheDescriptionFails() throws Exception {
         // A channel the server does not know gets another code.
         ICoreManagerBase.getChannelLinkCore().channelInfo().subSid = 23;

@@ -45,8 +45,8 @@ abstract class BaseLiveViewModule : ViewModel() {
         if (mChannelCore.channelState == ChannelState.In_Channel) {
             onJoinChannelSuc(mChannelCore.currentChannelInfo)
         }
-        // Registering again replaces the held subscription without disposing the old one, so both
-        // stay live until the earlier one ends by itself.
+        // Registering again disposes the held subscription before replacing it.
+        mJoinChannelSuccessDisposable?.dispose()
         mJoinChannelSuccessDisposable = RxBus.instance.register(JoinChannelSuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ joinChannelSuccess ->
@@ -59,6 +59,7 @@ abstract class BaseLiveViewModule : ViewModel() {
      */
     fun registerSlideChannel(onSlideChannel: () -> Unit) {
         // There is no observeOn here, so the callback runs on whatever thread posts the event.
+        mSlideChannelDisposable?.dispose()
         mSlideChannelDisposable = RxBus.instance.register(SlideChannelEvent::class.java)
                 .subscribe({
                     onSlideChannel()

@@ -288,7 +288,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         boolean succeed = event.isSuccess();
 
         SubscribeCore subscribeCore = CoreManager.getCore(SubscribeCore.class);
-        subscribeCore.updateSubscribeState(uid, false);
+        subscribeCore.updateSubscribeState(uid, !succeed);
 
         if (uid == this.anchorUid) {
             if (succeed) {//取消成功

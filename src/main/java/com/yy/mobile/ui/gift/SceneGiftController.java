@@ -324,8 +324,8 @@ public class SceneGiftController extends AbstractViewController implements Event
 
     /**
      * Rebuilds the icon state from ScenePacketCore for sceneType: resets the icon, cancels pending
-     * tips, SVGA and icon re-show, then wires click, auto popup, image, tips and SVGA. Does
-     * nothing before the view is ready.
+     * tips, SVGA, auto popup and icon re-show, then wires click, auto popup, image, tips and SVGA.
+     * Does nothing before the view is ready.
      */
     public void updateView() {
 
@@ -339,6 +339,8 @@ public class SceneGiftController extends AbstractViewController implements Event
         hideTips();
         hideSvga();
         getHandler().removeCallbacks(showIconRunnable);
+        getHandler().removeCallbacks(svgaPlayRunnable);
+        getHandler().removeCallbacks(autoPopupRunnable);
 
         // Type 0 means no packet: hide and stop.
         if (sceneType == 0) {

@@ -366,7 +366,7 @@ public class VulgarComponent implements EventCompat {
 
     /**
      * Does nothing while NavigationUtilApi is unavailable. Otherwise it closes the gift panel and
-     * opens the noble center web page. This assumes nobleInfo is non-null and context is a
+     * opens the noble center web page, also before nobleInfo has loaded. This assumes context is a
      * FragmentActivity.
      */
     private void openNobleCenter() {
@@ -401,7 +401,7 @@ public class VulgarComponent implements EventCompat {
             }
             // The marquis red dot is one-shot: opening the center hides it and clears the stored
             // key.
-            if (nobleInfo.type == 3 && redDot != null) {
+            if (nobleInfo != null && nobleInfo.type == 3 && redDot != null) {
                 String key = LoginUtil.getUid() + MARQUIS_MY_NOBLE_BUTTON_RED_DOT_KEY;
                 boolean tipShowing = SharedPrefs.getInstance().getBoolean(key, false);
                 if (tipShowing) {

@@ -15,8 +15,7 @@ import android.widget.TextView
 import com.yy.mobile.plugin.pluginunionlive.R
 
 /**
- * Dialog shown before a roll; the caller must call setOnGoRollClick before the view is created,
- * since onCreateView reads the lateinit listener.
+ * Dialog shown before a roll; the caller sets the go-roll listener with setOnGoRollClick.
  */
 class ObtainTicketDialog : DialogFragment() {
 
@@ -46,7 +45,8 @@ class ObtainTicketDialog : DialogFragment() {
         tvGoRoll = rootView.findViewById<TextView>(R.id.tv_go_roll)
         // Re-applies the stored listener now that tvGoRoll exists; calls made earlier only stored
         // it.
-        setOnGoRollClick(listener)
+        // A dialog the system recreated has no listener until the caller sets one.
+        if (::listener.isInitialized) setOnGoRollClick(listener)
         rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.i("ObtainTicketDialog", "width = ${rootView.width}, height = ${rootView.height}")

@@ -195,7 +195,6 @@ public class TreasureChestModule implements EventCompat {
 					getPrefs().putBoolean(appendUid(TICKET_DIALOG_KEY_PREFIX), true);
 				} catch (JSONException e) {
 					Logger.error(LOG_TAG, "sendTicketStatusRequest: exception = %s", e.toString());
-					presenter.onPreInitError();
 				}
 			}
 		}, new ResponseErrorListener() {
@@ -236,10 +235,11 @@ public class TreasureChestModule implements EventCompat {
 		if (prefs == null)
 			prefs = CommonPref.instance();
 
-		// Only the day of the month is compared. If the stored 14 differs from today's 15, the
-		// date is rewritten and both reward counters and the ticket flag are reset for this uid.
-		if (prefs.getInt(appendUid(DATE_KEY_PREFIX), -1) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
-			prefs.putInt(appendUid(DATE_KEY_PREFIX), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		// The year and the day of the year are compared, e.g. 2026014 for 14 January 2026. If the
+		// stored day differs from today, the date is rewritten and both reward counters and the
+		// ticket flag are reset for this uid.
+		if (prefs.getInt(appendUid(DATE_KEY_PREFIX), -1) != Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+			prefs.putInt(appendUid(DATE_KEY_PREFIX), Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
 			prefs.putInt(appendUid(SUBSCRIBE_TIME_KEY_PREFIX), 0);
 			prefs.putInt(appendUid(SEND_GIFT_TIME_KEY_PREFIX), 0);
 			prefs.putBoolean(appendUid(TICKET_DIALOG_KEY_PREFIX), false);

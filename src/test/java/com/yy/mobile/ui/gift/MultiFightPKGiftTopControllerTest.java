@@ -18,6 +18,7 @@ import com.yy.mobile.liveapi.user.NickNameManager;
 import com.yy.mobile.liveapi.user.ProfileRequestEvent;
 import com.yy.mobile.plugin.main.events.DetailUserInfoEvent;
 import com.yy.mobile.plugin.main.events.SubscribeResultEvent;
+import com.yy.mobile.plugin.main.events.UnSubscribeResultEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.subscribebroadcast.SubscribeNoticeManager;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -122,12 +123,27 @@ public class MultiFightPKGiftTopControllerTest {
             public void subscribe(long anchorUid) {
                 EventCenter.getDefault().post(new SubscribeResultEvent(anchorUid, false, "busy"));
             }
+
+            @Override
+            public void unSubscribe(long anchorUid) {
+                EventCenter.getDefault().post(new UnSubscribeResultEvent(anchorUid, false));
+            }
         };
         ICoreManagerBase.registerCore(SubscribeCore.class, refusing);
         view(R.id.follow_btn).performClick();
         assertEquals(false, refusing.querySubscribeStatus(ANCHOR).blockingFirst());
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertEquals("关注", ((TextView) view(R.id.follow_btn)).getText().toString());
+
+        // an unfollow that fails leaves the anchor followed
+        refusing.setSubscribed(ANCHOR, true);
+        controller.setUid(ANCHOR);
+        shadowOf(Looper.getMainLooper()).idle();
+        view(R.id.follow_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消关注失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, refusing.querySubscribeStatus(ANCHOR).blockingFirst());
     }
 
     @Test

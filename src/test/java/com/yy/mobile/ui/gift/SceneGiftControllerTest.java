@@ -116,8 +116,10 @@ public class SceneGiftControllerTest {
     public void autoPopupOpensAtOnceAndAllReceivedOrTypeZeroHides() {
         info.put(ScenePacketKeys.KEY_AUTO_POPUP, "true");
         info.put(ScenePacketKeys.KEY_AUTO_POPUP_TIME, "0");
+        info.put(ScenePacketKeys.KEY_SVGA, "https://packet.example.com/packet.svga");
+        info.put(ScenePacketKeys.KEY_SVGA_SHOW_TIME, "3");
         core.setScenePacketInfo(1, info);
-        core.setShowFlags(1, 0, 0, 1);
+        core.setShowFlags(1, 0, 1, 1);
         controller.setSceneType(1);
         idle(0);
         assertEquals(WEB_URL + "&autopopup=1&magicPacketPloy=p1", dialogUrl());
@@ -131,5 +133,8 @@ public class SceneGiftControllerTest {
         controller.show();
         controller.setSceneType(0);
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        // the animation due after 3 s went with the scene
+        idle(5);
+        assertNull(container.findViewById(R.id.scene_gift_svga));
     }
 }

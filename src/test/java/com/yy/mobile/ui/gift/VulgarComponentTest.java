@@ -108,6 +108,12 @@ public class VulgarComponentTest {
     }
 
     @Test
+    public void opensNobleCenterBeforeNobleInfoHasLoaded() {
+        panel.findViewById(R.id.vulgar_btn_tv).performClick();
+        assertEquals(LiveUrls.NOBLE_CENTER_URL, openedUrls.get(0));
+    }
+
+    @Test
     public void giftHideEventStopsTheUpgradeAnimation() {
         NobleInfoBean info = info(5, 1, 4, 1, 2500, 10000);
         info.needPlayIconEffect = true;

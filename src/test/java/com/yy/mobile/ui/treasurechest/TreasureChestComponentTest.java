@@ -299,6 +299,13 @@ public class TreasureChestComponentTest {
     }
 
     @Test
+    public void ticketDialogComesBackWhenTheRoomIsRecreated() {
+        launch(new VivoFlavor()).showObtainTicketDialog();
+        activity.recreate();
+        assertNotNull(shown("ObtainTicketDialog").getView().findViewById(R.id.tv_go_roll));
+    }
+
+    @Test
     public void subscribeRewardsWaitForPendingDialogTenADayAndResetNextDay() throws Exception {
         open(new XiaomiFlavor());
         RxBus.getDefault().post(new SubscribeResultEvent(true));
@@ -314,8 +321,9 @@ public class TreasureChestComponentTest {
         RxBus.getDefault().post(new SubscribeResultEvent(true));
         assertEquals("02:04", tick(1));
 
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        CommonPref.instance().putInt("treasure_chest_date_7", today % 28 + 1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        CommonPref.instance().putInt("treasure_chest_date_7", yesterday.get(Calendar.YEAR) * 1000 + yesterday.get(Calendar.DAY_OF_YEAR));
         RxBus.getDefault().post(new SubscribeResultEvent(true));
         assertEquals("01:33", tick(1));
         assertEquals(1, pref("treasure_chest_subscribe_time_"));

@@ -26,8 +26,8 @@ public class NSPublicChatLiveModel extends PublicChatLiveModel {
     public NSPublicChatLiveModel(int sourceType, int modelType) {
         super(sourceType, modelType);
 
-        // Registers the public chat flag with the gift danmu switcher for this model's life;
-        // onChannelLeft removes it again.
+        // Registers the public chat flag with the gift danmu switcher while in a channel;
+        // onChannelJoined adds it again after a rejoin, onChannelLeft and onDestroy remove it.
         GiftDanmuSwitcher.addFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT);
     }
 
@@ -83,8 +83,20 @@ public class NSPublicChatLiveModel extends PublicChatLiveModel {
     }
 
     @Override
+    protected void onChannelJoined() {
+        super.onChannelJoined();
+        GiftDanmuSwitcher.addFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT);
+    }
+
+    @Override
     public void onChannelLeft() {
         super.onChannelLeft();
+        GiftDanmuSwitcher.removeFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         GiftDanmuSwitcher.removeFlag(GiftDanmuSwitcher.FLAG_PUBLIC_CHAT);
     }
 }

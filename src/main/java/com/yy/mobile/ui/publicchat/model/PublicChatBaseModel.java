@@ -133,6 +133,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
         Logger.info(TAG, "Model onDestroy" + this, new Object[0]);
         onEventUnBind();
         parseManager.unregister(this);
+        disposables.clear();
     }
 
     public void setListener(ChatMessageListener listener) {
@@ -195,7 +196,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
             spdtChatNotice = Spdt.of(SpdtChatNotice.class);
         }
         // Results are delivered on the main thread and held in disposables, which are cleared on
-        // channel leave.
+        // channel leave and on destroy.
         disposables.add(spdtChatNotice.requestNotice().
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {

@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
 class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigRepository.HttpTipMessage>>, clazz: Class<ChatTipsConfigRepository.HttpTipMessageWrapper>) : TypedResponseCallback<ChatTipsConfigRepository.HttpTipMessageWrapper>(clazz) {
 
     /**
-     * A null body emits nothing.
+     * A null body ends the Single with an empty list.
      */
     override fun onSuccess(body: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
         @Suppress("UNCHECKED_CAST")
@@ -17,7 +17,7 @@ class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigR
 
     /**
      * The first entry of type TIP_TYPE completes the Single, and the emitter ignores later
-     * matches. If none match, the Single stays pending.
+     * matches and the empty list. If none match, the Single ends with an empty list.
      */
     fun handleResponse(t: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
         t?.forEach {
@@ -26,6 +26,7 @@ class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigR
                 emitter.onSuccess(it.data)
             }
         }
+        emitter.onSuccess(emptyList())
     }
 
     /**

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModelStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,6 +56,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendPublicChatTest {
@@ -172,6 +175,25 @@ public class SendPublicChatTest {
         EventCenter.getDefault().post(new UserChatCtrlEvent());
         assertEquals(DEFAULT_TIP, tips.getText().toString());
         assertEquals(0.5f, tips.getAlpha(), 0f);
+    }
+
+    @Test
+    public void aSecondJoinRegistrationEndsTheFirstAndClearingEndsBoth() {
+        List<String> joins = new ArrayList<>();
+        ViewModelStore store = new ViewModelStore();
+        SendPublicChatViewModule module = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(SendPublicChatViewModule.class);
+        // in the channel already: each registration is called at once
+        module.registerJoinChannelSuc(info -> {
+            joins.add("first");
+            return Unit.INSTANCE;
+        });
+        module.registerJoinChannelSuc(info -> {
+            joins.add("second");
+            return Unit.INSTANCE;
+        });
+        store.clear();
+        RxBus.getDefault().post(new JoinChannelSuccessEvent(channelInfo(5, 6)));
+        assertEquals(Arrays.asList("first", "second"), joins);
     }
 
     @Test
