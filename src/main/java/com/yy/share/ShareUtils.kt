@@ -100,13 +100,15 @@ class ShareUtils : EventCompat {
         // On success or failure the same title, content and URL are used. Only the image differs:
         // the server thumb, or a fallback head image formatted with 10001. Outside a channel the
         // sid and ssid are 0, as in showShareDialog.
-        requestShareDesc(channelInfo?.topSid ?: 0, channelInfo?.subSid ?: 0, uid).subscribe({
+        val sid = channelInfo?.topSid ?: 0L
+        val ssid = channelInfo?.subSid ?: 0L
+        requestShareDesc(sid, ssid, uid).subscribe({
             // anchorName stays empty until the user-info event arrives, so early shares show a
             // title without a name.
             val shareTitle = "$anchorName" + "正在直播"
             val shareContent = "我正在看$anchorName" + "的精彩直播，一起来围观吧"
             val shareUrl =
-                ShareUtil.splitShareUrl(LoginUtil.getUid(), channelInfo?.topSid ?: 0, channelInfo?.subSid ?: 0, 0, null)
+                ShareUtil.splitShareUrl(LoginUtil.getUid(), sid, ssid, 0, null)
             val shareImageUrl = it.thumb
             showShareDialog(context, shareTitle, shareContent, shareUrl, shareImageUrl)
         }, {
@@ -114,7 +116,7 @@ class ShareUtils : EventCompat {
             val shareTitle = "$anchorName" + "正在直播"
             val shareContent = "我正在看$anchorName" + "的精彩直播，一起来围观吧"
             val shareUrl =
-                ShareUtil.splitShareUrl(LoginUtil.getUid(), channelInfo?.topSid ?: 0, channelInfo?.subSid ?: 0, 0, null)
+                ShareUtil.splitShareUrl(LoginUtil.getUid(), sid, ssid, 0, null)
             val shareImageUrl =
                 BasicConfig.getInstance().getAppContext().getString(R.string.str_friend_head_index_url_format, 10001)
             showShareDialog(context, shareTitle, shareContent, shareUrl, shareImageUrl)

@@ -44,8 +44,7 @@ class ObtainTicketDialog : DialogFragment() {
         val rootView = inflater.inflate(R.layout.dialog_obtain_ticket, container, false)
         tvGoRoll = rootView.findViewById<TextView>(R.id.tv_go_roll)
         // Re-applies the stored listener now that tvGoRoll exists; calls made earlier only stored
-        // it.
-        // A dialog the system recreated has no listener until the caller sets one.
+        // it. A dialog the system recreated has none until the caller sets one.
         if (::listener.isInitialized) setOnGoRollClick(listener)
         rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

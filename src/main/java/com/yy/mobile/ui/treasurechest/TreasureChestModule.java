@@ -238,8 +238,10 @@ public class TreasureChestModule implements EventCompat {
 		// The year and the day of the year are compared, e.g. 2026014 for 14 January 2026. If the
 		// stored day differs from today, the date is rewritten and both reward counters and the
 		// ticket flag are reset for this uid.
-		if (prefs.getInt(appendUid(DATE_KEY_PREFIX), -1) != Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
-			prefs.putInt(appendUid(DATE_KEY_PREFIX), Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+		Calendar now = Calendar.getInstance();
+		int today = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
+		if (prefs.getInt(appendUid(DATE_KEY_PREFIX), -1) != today) {
+			prefs.putInt(appendUid(DATE_KEY_PREFIX), today);
 			prefs.putInt(appendUid(SUBSCRIBE_TIME_KEY_PREFIX), 0);
 			prefs.putInt(appendUid(SEND_GIFT_TIME_KEY_PREFIX), 0);
 			prefs.putBoolean(appendUid(TICKET_DIALOG_KEY_PREFIX), false);
