@@ -20,25 +20,25 @@ public class GiftComponent$$EventBinder extends com.yy.android.sniper.api.event.
             // The checks are separate ifs, not else-if. An object that is an instance of several
             // listed types calls each matching handler, in the order written here.
             if (object instanceof com.duowan.mobile.entlive.events.GiftReceiptTokenEvent) {
-                ((GiftComponent) target).onUpdateGiftReceiptTokenByUid((com.duowan.mobile.entlive.events.GiftReceiptTokenEvent) object);
+                target.onUpdateGiftReceiptTokenByUid((com.duowan.mobile.entlive.events.GiftReceiptTokenEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.KickOffEvent) {
-                ((GiftComponent) target).onKickOff((com.yy.mobile.plugin.main.events.KickOffEvent) object);
+                target.onKickOff((com.yy.mobile.plugin.main.events.KickOffEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.MoneyBalanceEvent) {
-                ((GiftComponent) target).onQueryMoneyBalance((com.yy.mobile.plugin.main.events.MoneyBalanceEvent) object);
+                target.onQueryMoneyBalance((com.yy.mobile.plugin.main.events.MoneyBalanceEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.JoinChannelSuccessEvent) {
-                ((GiftComponent) target).onJoinChannelSuccess((com.yy.mobile.plugin.main.events.JoinChannelSuccessEvent) object);
+                target.onJoinChannelSuccess((com.yy.mobile.plugin.main.events.JoinChannelSuccessEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.GiftBagEvent) {
-                ((GiftComponent) target).showGiftBag((com.yy.mobile.plugin.main.events.GiftBagEvent) object);
+                target.showGiftBag((com.yy.mobile.plugin.main.events.GiftBagEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.LoginSucceedEvent) {
-                ((GiftComponent) target).onLoginSucceed((com.yy.mobile.plugin.main.events.LoginSucceedEvent) object);
+                target.onLoginSucceed((com.yy.mobile.plugin.main.events.LoginSucceedEvent) object);
             }
             if (object instanceof com.yy.mobile.plugin.main.events.WeekGiftEvent) {
-                ((GiftComponent) target).onUpdateWeekGift((com.yy.mobile.plugin.main.events.WeekGiftEvent) object);
+                target.onUpdateWeekGift((com.yy.mobile.plugin.main.events.WeekGiftEvent) object);
             }
         }
     }
@@ -51,49 +51,49 @@ public class GiftComponent$$EventBinder extends com.yy.android.sniper.api.event.
         // Uses the same invoke gate as projectEventConsume.
         if (invoke.get()) {
             if (object instanceof com.duowan.mobile.entlive.events.PackageGiftSelectEvent) {
-                ((GiftComponent) target).onPackageGiftSelect((com.duowan.mobile.entlive.events.PackageGiftSelectEvent) object);
+                target.onPackageGiftSelect((com.duowan.mobile.entlive.events.PackageGiftSelectEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.ArGiftLockStatusEvent) {
-                ((GiftComponent) target).onArGiftLockStatus((com.duowan.mobile.entlive.events.ArGiftLockStatusEvent) object);
+                target.onArGiftLockStatus((com.duowan.mobile.entlive.events.ArGiftLockStatusEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.ArGiftUpgradeEvent) {
-                ((GiftComponent) target).onArGiftUpgradeNotify((com.duowan.mobile.entlive.events.ArGiftUpgradeEvent) object);
+                target.onArGiftUpgradeNotify((com.duowan.mobile.entlive.events.ArGiftUpgradeEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.ArGiftFailEvent) {
-                ((GiftComponent) target).onArGiftFailNotify((com.duowan.mobile.entlive.events.ArGiftFailEvent) object);
+                target.onArGiftFailNotify((com.duowan.mobile.entlive.events.ArGiftFailEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.ArGiftLockInfoEvent) {
-                ((GiftComponent) target).onUpdateArGiftLockInfo((com.duowan.mobile.entlive.events.ArGiftLockInfoEvent) object);
+                target.onUpdateArGiftLockInfo((com.duowan.mobile.entlive.events.ArGiftLockInfoEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.GiftConfigGetEvent) {
-                ((GiftComponent) target).onGiftConfigGet((com.duowan.mobile.entlive.events.GiftConfigGetEvent) object);
+                target.onGiftConfigGet((com.duowan.mobile.entlive.events.GiftConfigGetEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.GiftConfigUpdateEvent) {
-                ((GiftComponent) target).onGiftConfigUpdate((com.duowan.mobile.entlive.events.GiftConfigUpdateEvent) object);
+                target.onGiftConfigUpdate((com.duowan.mobile.entlive.events.GiftConfigUpdateEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.FreeGiftConfigUpdateEvent) {
-                ((GiftComponent) target).onFreeGiftConfigUpdate((com.duowan.mobile.entlive.events.FreeGiftConfigUpdateEvent) object);
+                target.onFreeGiftConfigUpdate((com.duowan.mobile.entlive.events.FreeGiftConfigUpdateEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.SendFreeGiftErrorEvent) {
-                ((GiftComponent) target).onSendFreeGiftWithError((com.duowan.mobile.entlive.events.SendFreeGiftErrorEvent) object);
+                target.onSendFreeGiftWithError((com.duowan.mobile.entlive.events.SendFreeGiftErrorEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.FlowerInfoEvent) {
-                ((GiftComponent) target).onGetFlowerInfo((com.duowan.mobile.entlive.events.FlowerInfoEvent) object);
+                target.onGetFlowerInfo((com.duowan.mobile.entlive.events.FlowerInfoEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.FlowerSendResultEvent) {
-                ((GiftComponent) target).onFlowerSendResult((com.duowan.mobile.entlive.events.FlowerSendResultEvent) object);
+                target.onFlowerSendResult((com.duowan.mobile.entlive.events.FlowerSendResultEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.FlowerErrorEvent) {
-                ((GiftComponent) target).onFlowerErrorResult((com.duowan.mobile.entlive.events.FlowerErrorEvent) object);
+                target.onFlowerErrorResult((com.duowan.mobile.entlive.events.FlowerErrorEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.FlowerRemainedEvent) {
-                ((GiftComponent) target).onFlowerRemained((com.duowan.mobile.entlive.events.FlowerRemainedEvent) object);
+                target.onFlowerRemained((com.duowan.mobile.entlive.events.FlowerRemainedEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.CloseStateChangedEvent) {
-                ((GiftComponent) target).onCloseStateChanged((com.duowan.mobile.entlive.events.CloseStateChangedEvent) object);
+                target.onCloseStateChanged((com.duowan.mobile.entlive.events.CloseStateChangedEvent) object);
             }
             if (object instanceof com.duowan.mobile.entlive.events.UserPacketPropChangeEvent) {
-                ((GiftComponent) target).onUserPacketPropChangeNotify((com.duowan.mobile.entlive.events.UserPacketPropChangeEvent) object);
+                target.onUserPacketPropChangeNotify((com.duowan.mobile.entlive.events.UserPacketPropChangeEvent) object);
             }
         }
     }

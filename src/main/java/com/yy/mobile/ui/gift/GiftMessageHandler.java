@@ -51,11 +51,11 @@ final class GiftMessageHandler extends SafeDispatchHandler{
                 if (component.moneyValueText.getVisibility() == View.VISIBLE) {
                     component.moneyValueText.setVisibility(View.INVISIBLE);
                 }
-                int temp = (int) DensityUtil.dipToPx(10F, AppConfig.getInstance().getContext());
-                component.createSlideFadeAnimator(component.moneyValueText, 400, -temp, new MoneyTextSlideListener(this)).start();
-                Animator anim3 = component.createFadeAnimator(component.moneyValueText, 1f, 0f, 200, null);
-                anim3.setStartDelay(2100);
-                anim3.start();
+                int slideOffset = (int) DensityUtil.dipToPx(10F, AppConfig.getInstance().getContext());
+                component.createSlideFadeAnimator(component.moneyValueText, 400, -slideOffset, new MoneyTextSlideListener(this)).start();
+                Animator fadeOut = component.createFadeAnimator(component.moneyValueText, 1f, 0f, 200, null);
+                fadeOut.setStartDelay(2100);
+                fadeOut.start();
                 break;
             // Code 5 restores the button and picks its label and red dot state. It assumes
             // nobleInfo is non-null and that redDot exists whenever the downgrade, notice or

@@ -116,7 +116,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
                 // 0.
                 EventCenter.getDefault().post(new ProfileRequestEvent(1, anchorUid));
 
-                ((StatisticsTracker) ComponentManager.getComponent(StatisticsTracker.class))
+                ComponentManager.getComponent(StatisticsTracker.class)
                         .reportEvent(LoginUtil.getUid(), "51331", "0007");
             }
         });
@@ -139,14 +139,14 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
                 // The profile opens only for a known target, but the click is reported even when
                 // anchorUid is 0.
                 if (anchorUid > 0) {
-                    if (!((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).isLiving()) {
+                    if (!CoreManager.getCore(MobileLiveCore.class).isLiving()) {
                         showProfile(false);
                     } else {
                         showProfile(true);
                     }
 
                 }
-                ((StatisticsTracker) ComponentManager.getComponent(StatisticsTracker.class))
+                ComponentManager.getComponent(StatisticsTracker.class)
                         .reportEvent(LoginUtil.getUid(), "51331", "0006");
             }
         });
@@ -191,7 +191,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
                                 // Set only on confirm, so cancelling the dialog leaves no toast
                                 // pending.
                                 showResultToast = true;
-                                ((SubscribeCore) ComponentManager.getComponent(SubscribeCore.class))
+                                ComponentManager.getComponent(SubscribeCore.class)
                                         .unSubscribe(anchorUid);
                             }
                         });
@@ -199,7 +199,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
                     } else {
                         pendingFollow = true;
                         showResultToast = true;
-                        ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).subscribe(anchorUid);
+                        CoreManager.getCore(SubscribeCore.class).subscribe(anchorUid);
                     }
                 } else {
                     // When logged out, only the login dialog is shown; the click is still reported
@@ -235,7 +235,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         boolean succeed = event.isSuccess();
         String reason = event.getReason();
 
-        Logger.info(TAG, "onSubscribeResult anchorUid=" + anchorUid + ",success=" + succeed, new Object[0]);
+        Logger.info(TAG, "onSubscribeResult anchorUid=" + anchorUid + ",success=" + succeed);
 
         if (!pendingFollow) {
             return;
@@ -315,15 +315,15 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
      * while logged out.
      */
     protected void requestFollowInfo(boolean isAnchor) {
-        Logger.info(TAG, "requestFollowInfo isAnchor:" + isAnchor + ", mUid:" + anchorUid, new Object[0]);
+        Logger.info(TAG, "requestFollowInfo isAnchor:" + isAnchor + ", mUid:" + anchorUid);
         if (LoginUtil.isLogined()) {
             // 判断是否为主播
             if (isAnchor) {
-                ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).querySubscribe(anchorUid);// 查询是否订阅
+                CoreManager.getCore(SubscribeCore.class).querySubscribe(anchorUid);// 查询是否订阅
             } else {
                 List<Long> uids = new ArrayList<>();
                 uids.add(anchorUid);
-                ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), uids);
+                CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getUid(), uids);
             }
         }
     }
@@ -336,7 +336,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
 
         long uid = event.getUid();
         Map<Long, Boolean> friendList = event.getFriendList();
-        Logger.info(TAG, "onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendList, new Object[0]);
+        Logger.info(TAG, "onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendList);
         // Ignores a null map and results for any viewer other than the nonzero logged-in uid.
         if (uid != 0 && uid == LoginUtil.getUid() && friendList != null) {
             Set<Map.Entry<Long, Boolean>> entrySet = friendList.entrySet();
@@ -354,8 +354,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
 
     @BusEvent(sync = true)
     public void onRequestProfile(RequestProfileEvent event) {
-        EntUserInfo data = event.getInfo();
-        handleProfile(data);
+        handleProfile(event.getInfo());
     }
 
     /**
@@ -363,7 +362,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
      * setUid are dropped. Keeping it then starts the follow-state query.
      */
     private void handleProfile(EntUserInfo profileInfo) {
-        Logger.info(TAG, "onRequestProfile info=" + profileInfo, new Object[0]);
+        Logger.info(TAG, "onRequestProfile info=" + profileInfo);
         if (profileInfo != null && profileInfo.uid == anchorUid && anchorUid != 0) {
             entUserInfo = profileInfo;
             requestFollowInfo(profileInfo.userType == 1);
@@ -432,7 +431,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
      */
     private void refreshSendTips() {
         if (userInfo != null) {
-            String nickName = ((NickNameManager) CoreManager.getCore(NickNameManager.class)).getDisplayName(userInfo.userId);
+            String nickName = CoreManager.getCore(NickNameManager.class).getDisplayName(userInfo.userId);
             sendTipsView.setText(String.format("送给%s: %s", nickName, userInfo.nickName));
         } else {
             sendTipsView.setText("");
@@ -446,14 +445,14 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
      */
     private void refreshUserInfo() {
         if (anchorUid > 0) {
-            userInfo = ((UserInfoCore) CoreManager.getCore(UserInfoCore.class)).getCacheUserInfo(anchorUid);
-            entUserInfo = ((UserProfileCore) CoreManager.getCore(UserProfileCore.class)).getCacheProfile(anchorUid);
+            userInfo = CoreManager.getCore(UserInfoCore.class).getCacheUserInfo(anchorUid);
+            entUserInfo = CoreManager.getCore(UserProfileCore.class).getCacheProfile(anchorUid);
 
             if (userInfo == null) {
-                ((UserInfoCore) CoreManager.getCore(UserInfoCore.class)).requestDetailUserInfo(anchorUid, true);
+                CoreManager.getCore(UserInfoCore.class).requestDetailUserInfo(anchorUid, true);
             }
             if (entUserInfo == null) {
-                ((UserProfileCore) CoreManager.getCore(UserProfileCore.class)).requestProfile(anchorUid);
+                CoreManager.getCore(UserProfileCore.class).requestProfile(anchorUid);
             } else {
                 requestFollowInfo(entUserInfo.userType == 1);
             }

@@ -17,8 +17,7 @@ final class NobleEventConsumer implements Consumer<NobleEvent> {
     }
 
     @Override
-    public final void accept(@NonNull NobleEvent nobleEvent) throws Exception {
-        NobleEvent event = nobleEvent;
+    public final void accept(@NonNull NobleEvent event) throws Exception {
         // Only message id 243 is handled. It shows the red dot and marks a downgrade for the next
         // noble center URL.
         if (event.msgId == 243) {

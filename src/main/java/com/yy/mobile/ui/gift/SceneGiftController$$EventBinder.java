@@ -10,10 +10,10 @@ public class SceneGiftController$$EventBinder extends EventProxy<SceneGiftContro
         // Events are delivered only while invoke is set.
         if (invoke.get()) {
             if (event instanceof WindowCloseEvent) {
-                ((SceneGiftController) target).closeActWindow((WindowCloseEvent) event);
+                target.closeActWindow((WindowCloseEvent) event);
             }
             if (event instanceof WindowOpenEvent) {
-                ((SceneGiftController) target).openActWindow((WindowOpenEvent) event);
+                target.openActWindow((WindowOpenEvent) event);
             }
         }
     }

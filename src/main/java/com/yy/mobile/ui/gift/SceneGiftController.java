@@ -105,7 +105,36 @@ public class SceneGiftController extends AbstractViewController implements Event
     /**
      * Posted by updateView after waitTime seconds, and removed again by hideTips.
      */
-    private Runnable tipsRunnable = new SceneGiftController$1(this);
+    private Runnable tipsRunnable = new TipsRunnable(this);
+
+    /**
+     * Body of tipsRunnable. Skips when the root is hidden. Otherwise records the tips shown and
+     * displays them for showTime ms. Tapping them hides them and acts like an icon click.
+     */
+    private static final class TipsRunnable implements Runnable {
+        final SceneGiftController controller;
+
+        TipsRunnable(SceneGiftController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            if (controller.isRootHidden()) {
+                return;
+            }
+            if (controller.sceneType != 0) {
+                CoreManager.getCore(ScenePacketCore.class).onTipsShown(controller.sceneType);
+            }
+            controller.showTips(controller.tips, controller.showTime, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    controller.hideTips();
+                    controller.onSceneGiftClicked();
+                }
+            });
+        }
+    }
 
     /**
      * A single reused instance, so removeCallbacks can cancel a pending play before it is
@@ -143,9 +172,9 @@ public class SceneGiftController extends AbstractViewController implements Event
 
             StringBuilder webParamBuilder = new StringBuilder(webUrl);
             webParamBuilder.append("&autopopup=1");
-            String mg_package_ploy = CoreManager.getCore(ScenePacketCore.class).getMagicPacketPloy(sceneType);
-            if (!StringUtil.isEmpty(mg_package_ploy)) {
-                webParamBuilder.append(MAGIC_PACKET_PLOY_PARAM).append(mg_package_ploy);
+            String magicPacketPloy = CoreManager.getCore(ScenePacketCore.class).getMagicPacketPloy(sceneType);
+            if (!StringUtil.isEmpty(magicPacketPloy)) {
+                webParamBuilder.append(MAGIC_PACKET_PLOY_PARAM).append(magicPacketPloy);
             }
 
             webUrl = webParamBuilder.toString();
@@ -275,7 +304,7 @@ public class SceneGiftController extends AbstractViewController implements Event
         // params is JSON, and "from" is read only when it is non-empty and not "{}". On a parse
         // error from stays null and is still passed on.
         String params = event.getParams();
-        Logger.info("cyy", "params=" + params, new Object[0]);
+        Logger.info("cyy", "params=" + params);
         String from = null;
         if (!MapUtils.isEmpty(params) && !params.equals("{}")) {
             try {
@@ -329,7 +358,7 @@ public class SceneGiftController extends AbstractViewController implements Event
      */
     public void updateView() {
 
-        Logger.debug(tag, "updateView type:" + sceneType, new Object[0]);
+        Logger.debug(tag, "updateView type:" + sceneType);
         if (!viewReady) {
             return;
         }
@@ -361,17 +390,17 @@ public class SceneGiftController extends AbstractViewController implements Event
             showTime = Long.valueOf(sceneData.get("showTime"));
             showTime = showTime * 1000;
         } catch (Exception e) {
-            Logger.warn(tag, e.getMessage(), new Object[0]);
+            Logger.warn(tag, e.getMessage());
         }
         // waitTime is in seconds and defaults to 1, which is posted as 1000 ms.
-        long wait_time = 1;
+        long waitTime = 1;
         try {
-            wait_time = Long.valueOf(sceneData.get("waitTime"));
+            waitTime = Long.valueOf(sceneData.get("waitTime"));
         } catch (Exception e) {
-            Logger.warn(tag, e.getMessage(), new Object[0]);
+            Logger.warn(tag, e.getMessage());
         }
         final String iconUrl = sceneData.get("iconURL");
-        Logger.info(tag, " scene packet info webURL :" + webUrl + " tips :" + tips + " iconURL :" + iconUrl, new Object[0]);
+        Logger.info(tag, " scene packet info webURL :" + webUrl + " tips :" + tips + " iconURL :" + iconUrl);
         if (!TextUtils.isEmpty(webUrl)) {
             // Clicks are wired only when there is a URL to open. A click cancels a pending auto
             // popup and tips before querying.
@@ -414,7 +443,7 @@ public class SceneGiftController extends AbstractViewController implements Event
             Logger.info(tag, "showFlag: %d , sceneType:%d", showFlag, sceneType);
             if (showFlag == SCENE_TYPE_ONE) {
                 getHandler().removeCallbacks(tipsRunnable);
-                getHandler().postDelayed(tipsRunnable, wait_time * 1000);
+                getHandler().postDelayed(tipsRunnable, waitTime * 1000);
             }
         }
 
@@ -422,14 +451,14 @@ public class SceneGiftController extends AbstractViewController implements Event
         String svgaUrl = sceneData.get(ScenePacketKeys.KEY_SVGA);
         if (!usv.cfrw(svgaUrl)) {
             // Flag 1 plays the SVGA after KEY_SVGA_SHOW_TIME seconds, e.g. "3" becomes 3000 ms.
-            int SCENE_TYPE_ONE = CoreManager.getCore(ScenePacketCore.class).getSvgaShowFlag(sceneType);
-            if (SCENE_TYPE_ONE == 1) {
+            int svgaShowFlag = CoreManager.getCore(ScenePacketCore.class).getSvgaShowFlag(sceneType);
+            if (svgaShowFlag == 1) {
                 if (svgaPlayRunnable == null) {
                     svgaPlayRunnable = new SvgaPlayRunnable();
                 }
                 svgaPlayRunnable.setUrl(svgaUrl);
-                String tipsShowTime = sceneData.get(ScenePacketKeys.KEY_SVGA_SHOW_TIME);
-                int showSvgaTime = StringUtil.safeParseInt(tipsShowTime);
+                String svgaShowTimeStr = sceneData.get(ScenePacketKeys.KEY_SVGA_SHOW_TIME);
+                int showSvgaTime = StringUtil.safeParseInt(svgaShowTimeStr);
                 getHandler().removeCallbacks(svgaPlayRunnable);
                 getHandler().postDelayed(svgaPlayRunnable, showSvgaTime * 1000);
             }
@@ -497,9 +526,9 @@ public class SceneGiftController extends AbstractViewController implements Event
         // "&autopopup=1&magicPacketPloy=x".
         StringBuilder webParamBuilder = new StringBuilder(webUrl);
         webParamBuilder.append("&autopopup=1");
-        String mg_package_ploy = CoreManager.getCore(ScenePacketCore.class).getMagicPacketPloy(sceneType);
-        if (!StringUtil.isEmpty(mg_package_ploy)) {
-            webParamBuilder.append(MAGIC_PACKET_PLOY_PARAM).append(mg_package_ploy);
+        String magicPacketPloy = CoreManager.getCore(ScenePacketCore.class).getMagicPacketPloy(sceneType);
+        if (!StringUtil.isEmpty(magicPacketPloy)) {
+            webParamBuilder.append(MAGIC_PACKET_PLOY_PARAM).append(magicPacketPloy);
         }
         showWebDialog(webParamBuilder.toString(), true);
         incrementShowCount();
@@ -516,11 +545,52 @@ public class SceneGiftController extends AbstractViewController implements Event
         disposables.add(EventCenter.getDefault().register(ScenePacketQueryResult.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS).firstOrError().toMaybe()
-                .subscribe(new SceneGiftController$8(this, expectedType, checkShowCount),
+                .subscribe(new FirstQueryResultConsumer(this, expectedType, checkShowCount),
                         RxErrorHandler.create("SceneGiftController", "ScenePacketQuery exception")
                 )
         );
         return expectedType;
+    }
+
+    /**
+     * Handles the first query result for queryScenePacket.
+     */
+    private static final class FirstQueryResultConsumer implements Consumer<ScenePacketQueryResult> {
+        final int expectedType;
+        final boolean showDialog;
+        final SceneGiftController controller;
+
+        FirstQueryResultConsumer(SceneGiftController controller, int sceneType, boolean showDialog) {
+            this.controller = controller;
+            expectedType = sceneType;
+            this.showDialog = showDialog;
+        }
+
+        @Override
+        public final void accept(@NonNull ScenePacketQueryResult event) throws Exception {
+            // Type 0 means every packet is taken: toast and hide, whatever type was expected.
+            if (event.getSceneType() == 0) {
+                //已经领完
+                controller.noticeToast("\u793c\u5305\u9886\u53d6\u5b8c");
+                controller.hide();
+                return;
+            }
+            // The dialog opens only if the result matches the type at query time. Otherwise the result
+            // is only logged.
+            if (expectedType == event.getSceneType()) {
+                StringBuilder webParamBuilder = new StringBuilder();
+                // The URL is built from the current webUrl without "&autopopup=1".
+                webParamBuilder.append(controller.webUrl);
+                String magicPacketPloy = CoreManager.getCore(ScenePacketCore.class).getMagicPacketPloy(controller.sceneType);
+                if (!StringUtil.isEmpty(magicPacketPloy)) {
+                    webParamBuilder.append(SceneGiftController.MAGIC_PACKET_PLOY_PARAM).append(magicPacketPloy);
+                }
+                controller.showWebDialog(webParamBuilder.toString(), showDialog);
+                controller.incrementShowCount();
+            } else {
+                Logger.info("SceneGiftController", "update scene icon");
+            }
+        }
     }
 
     final void onSceneGiftClicked() {
@@ -544,7 +614,7 @@ public class SceneGiftController extends AbstractViewController implements Event
      * show场景礼包的H5页
      */
     final void showWebDialog(@NonNull String url, boolean autoPopup) {
-        Logger.info(tag, "show webDialog url :" + url, new Object[0]);
+        Logger.info(tag, "show webDialog url :" + url);
 
         // No dialog before the view is ready, for an empty URL, or while one is already showing,
         // so repeated clicks do not stack dialogs.
@@ -651,7 +721,7 @@ public class SceneGiftController extends AbstractViewController implements Event
      * the callbacks detect a scene change during playback.
      */
     protected void playSvgaAnim(@NonNull String url) {
-        Logger.info(tag, "playSceneGiftSvgaAnim url :" + url, new Object[0]);
+        Logger.info(tag, "playSceneGiftSvgaAnim url :" + url);
         if (!viewReady) {
             return;
         }
@@ -678,14 +748,55 @@ public class SceneGiftController extends AbstractViewController implements Event
         //播放礼包SVGA过程中，礼包按钮不可点击，不可见
         giftIcon.setVisibility(View.INVISIBLE);
         // The icon stays INVISIBLE during playback. One callback re-shows it at once, and
-        // SceneGiftController$10 handles the scene-checked path.
-        svgaController.playAnim(url, new SceneGiftController$10(this, expectedType), new Function0<Unit>() {
+        // SvgaFinishedCallback handles the scene-checked path.
+        svgaController.playAnim(url, new SvgaFinishedCallback(this, expectedType), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 giftIcon.setVisibility(View.VISIBLE);
                 return null;
             }
         });
+    }
+
+    /**
+     * Callback given to playAnim, holding the scene type from when playback started.
+     */
+    private static final class SvgaFinishedCallback implements Function0<Unit> {
+        final int expectedType;
+        final SceneGiftController controller;
+
+        SvgaFinishedCallback(SceneGiftController controller, int sceneType) {
+            this.controller = controller;
+            expectedType = sceneType;
+        }
+
+        @Override
+        public final Unit invoke() {
+            // Does nothing once the activity is no longer valid.
+            if (controller.checkActivityValid()) {
+                // Same scene: the icon stays invisible, the SVGA is recorded as shown, and the icon
+                // returns after KEY_TIPS_SHOW_TIME seconds ("5" becomes 5000 ms). Changed scene: the
+                // icon is shown at once.
+                if (expectedType == controller.sceneType) {
+                    controller.giftIcon.setVisibility(View.INVISIBLE);
+                    //SVGA动画播完后展示礼包图标
+                    if (controller.sceneType != 0) {
+                        CoreManager.getCore(ScenePacketCore.class).onSvgaShown(controller.sceneType);
+                    }
+                    Map<String, String> sceneData = CoreManager.getCore(ScenePacketCore.class).getScenePacketInfo(controller.sceneType);
+                    // With no scene data the icon stays invisible until updateView runs again.
+                    if (!sceneData.isEmpty()) {
+                        String tipsShowTimeStr = sceneData.get(ScenePacketKeys.KEY_TIPS_SHOW_TIME);
+                        long tipsShowTime = StringUtil.safeParseLong(tipsShowTimeStr) * 1000L;
+                        controller.getHandler().removeCallbacks(controller.showIconRunnable);
+                        controller.getHandler().postDelayed(controller.showIconRunnable, tipsShowTime);
+                    }
+                } else {
+                    controller.giftIcon.setVisibility(View.VISIBLE);
+                }
+            }
+            return null;
+        }
     }
 
     protected void hideSvga() {

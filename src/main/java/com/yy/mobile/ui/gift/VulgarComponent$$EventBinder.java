@@ -12,7 +12,7 @@ public class VulgarComponent$$EventBinder extends EventProxy<VulgarComponent> {
     public void projectEventConsume(Object event) {
         // Events are ignored until bindEvent has set invoke.
         if (invoke.get() && event instanceof GiftUIHideEvent) {
-            ((VulgarComponent) target).onGiftUIHide((GiftUIHideEvent) event);
+            target.onGiftUIHide((GiftUIHideEvent) event);
         }
     }
 

@@ -192,9 +192,9 @@ public class VulgarComponent implements EventCompat {
                     // event codes. The handler calls openNobleCenter either way, whether or not
                     // nobleInfo has loaded.
                     if (nobleInfo.type > CoreManager.getCore(NobleService.class).getNobleThreshold()) {
-                        ((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).reportEvent(LoginUtil.getUid(), "51716", "0002");
+                        CoreManager.getCore(StatisticsTracker.class).reportEvent(LoginUtil.getUid(), "51716", "0002");
                     } else {
-                        ((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).reportEvent(LoginUtil.getUid(), "51716", "0003");
+                        CoreManager.getCore(StatisticsTracker.class).reportEvent(LoginUtil.getUid(), "51716", "0003");
                     }
                 }
                 openNobleCenter();
@@ -221,18 +221,18 @@ public class VulgarComponent implements EventCompat {
                         if (CoreManager.getCore(ChannelService.class).isMobileLive()) {
                             HiidoSDK.usw().uuc(LoginUtil.getUid(), "55101", "0010");
                         } else {
-                            ((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).reportEvent(LoginUtil.getUid(), "51716", "0005");
+                            CoreManager.getCore(StatisticsTracker.class).reportEvent(LoginUtil.getUid(), "51716", "0005");
                         }
                     } else if (nobleInfo.type < CoreManager.getCore(NobleService.class).getNobleThreshold()
                             && vulgarButtonText.getText().equals("我的贵族")) {
                         if (CoreManager.getCore(ChannelService.class).isMobileLive()) {
                             HiidoSDK.usw().uuc(LoginUtil.getUid(), "55101", "0011");
                         } else {
-                            ((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).reportEvent(LoginUtil.getUid(), "51716", "0006");
+                            CoreManager.getCore(StatisticsTracker.class).reportEvent(LoginUtil.getUid(), "51716", "0006");
                         }
                     } else {
                         if (vulgarButtonText.getText().equals("即将降级")) {
-                            ((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).reportEvent(LoginUtil.getUid(), "51716", "0004");
+                            CoreManager.getCore(StatisticsTracker.class).reportEvent(LoginUtil.getUid(), "51716", "0004");
                         }
                     }
                 }
@@ -537,8 +537,7 @@ public class VulgarComponent implements EventCompat {
         if (tempName.equals("")) {
             tempName = defaultNobleName;
         }
-        String str = String.format(premiumFormat, deltaAsset, tempName);
-        SpannableString text = new SpannableString(str);
+        SpannableString text = new SpannableString(String.format(premiumFormat, deltaAsset, tempName));
         text.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new ForegroundColorSpan(Color.parseColor("#fac200")), 3, 4 + deltaAsset.length(),
@@ -1064,14 +1063,12 @@ public class VulgarComponent implements EventCompat {
                 if (nobleInfo.type == 3 && !CoreManager.getCore(NobleService.class).isNewNobleSystem()) {
                     premiumLabelText.setText("财富值:");
                     float currentValue = (float) nobleInfo.asset / 1000f;
-                    String temp = String.format("%.1f", currentValue);
-                    text = temp;
+                    text = String.format("%.1f", currentValue);
                 } else {
                     float currentValue = (float) nobleInfo.assetGet / 1000f;
                     float threldValue = (float) nobleInfo.assetThreshold / 1000f;
                     premiumLabelText.setText("保级财富值:");
-                    String temp = String.format("%.1f/%.1f", currentValue, threldValue);
-                    text = temp;
+                    text = String.format("%.1f/%.1f", currentValue, threldValue);
                 }
                 premiumValueText.setText(text);
             }

@@ -11,7 +11,7 @@ public class VulgarComponentEventBinder extends EventProxy<VulgarComponent> {
     public void projectEventConsume(Object o) {
         if (!invoke.get()) return;
         if (o instanceof GiftHideEvent) {
-            ((VulgarComponent) target).onGiftUIHide((GiftHideEvent) o);
+            target.onGiftUIHide((GiftHideEvent) o);
         }
     }
 
