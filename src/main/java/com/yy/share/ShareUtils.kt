@@ -55,7 +55,7 @@ class ShareUtils : EventCompat {
         // 获取当前主播的uid
         uid = CoreManager.getChannelLinkCore().getAnchorUid()
         // 订阅 uid 和 nick
-        (CoreFactory.getCore(IUserCore::class.java) as IUserCore).requestDetailUserInfo(uid, false)
+        CoreFactory.getCore(IUserCore::class.java).requestDetailUserInfo(uid, false)
     }
 
     override fun onEventBind() {
@@ -141,7 +141,7 @@ class ShareUtils : EventCompat {
             channelInfo?.topSid ?: 0, channelInfo?.subSid ?: 0, uid
         )
         Logger.info(logTag, "onShare, shareInfo:$shareInfo")
-        (ApiBridge.getApi(YY2MIShareAction::class.java) as? YY2MIShareAction)
+        ApiBridge.getApi(YY2MIShareAction::class.java)
             ?.showShareDialog(context, shareInfo, object : YYShareCallback {
                 override fun onSuccess() {
                     Logger.info(logTag, "share onSuccess")
@@ -165,14 +165,14 @@ class ShareUtils : EventCompat {
     ): Single<ShareDescInfo> {
         // The request is sent on subscribe, so each subscription issues a new HTTP call.
         return Single.create(SingleOnSubscribe { emitter ->
-            val metrics = CommonParamUtil.fillCommonParam()
-            metrics.put("sid", sid.toString())
-            metrics.put("ssid", ssid.toString())
-            metrics.put("aid", aid.toString())
+            val params = CommonParamUtil.fillCommonParam()
+            params.put("sid", sid.toString())
+            params.put("ssid", ssid.toString())
+            params.put("aid", aid.toString())
 
             // Server failures reach the Single through RequestErrorHandler, and body problems
             // reach it through parseShareResult.
-            RequestManager.instance().submitStringRequest(UriProvider.SHARE_DESC_URL, metrics,
+            RequestManager.instance().submitStringRequest(UriProvider.SHARE_DESC_URL, params,
                 object : ResponseListener<String> {
                     override fun onResponse(result: String) {
                         parseShareResult(result, emitter)
@@ -210,15 +210,15 @@ class ShareUtils : EventCompat {
     /********** share end */
 
     @BusEvent
-    fun onRequestDetailUserInfo(eUserInfo: RequestDetailUserInfoEvent) {
-        val user = eUserInfo.getUserId()
-        val ui: UserInfo = eUserInfo.getInfo() ?: return
+    fun onRequestDetailUserInfo(event: RequestDetailUserInfoEvent) {
+        val userId = event.getUserId()
+        val info: UserInfo = event.getInfo() ?: return
         // Events for other users are ignored, and events without info return early.
-        if (user == uid) {
+        if (userId == uid) {
             // reserve1 为空时取昵称
-            var name = ui.reserve1
+            var name = info.reserve1
             if (name == null) {
-                name = ui.nickName
+                name = info.nickName
             }
             anchorName = name
         }

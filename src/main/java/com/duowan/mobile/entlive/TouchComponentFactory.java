@@ -34,9 +34,9 @@ public class TouchComponentFactory extends ComponentFactory<TouchComponent> {
      * Returns a new component per call, holding the given bundle as its arguments.
      */
     public final TouchComponent createTouch(Bundle args) {
-        TouchComponent bottomComponent = new TouchComponent();
-        bottomComponent.setArguments(args);
-        return bottomComponent;
+        TouchComponent component = new TouchComponent();
+        component.setArguments(args);
+        return component;
     }
 
     @Override

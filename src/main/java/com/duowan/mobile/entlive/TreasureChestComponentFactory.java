@@ -30,9 +30,9 @@ public class TreasureChestComponentFactory extends ComponentFactory<TreasureChes
      * Returns a new component per call, holding the given bundle as its arguments.
      */
     public final TreasureChestComponent createTreasureChest(Bundle args) {
-        TreasureChestComponent bottomComponent = new TreasureChestComponent();
-        bottomComponent.setArguments(args);
-        return bottomComponent;
+        TreasureChestComponent component = new TreasureChestComponent();
+        component.setArguments(args);
+        return component;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.treasurechest
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -33,7 +34,7 @@ class ObtainTicketDialog : DialogFragment() {
             it.setLayout((dm.widthPixels * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background lets the layout's own shape show without the default
             // frame.
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

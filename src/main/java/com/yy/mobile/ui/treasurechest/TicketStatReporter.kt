@@ -36,6 +36,6 @@ object TicketStatReporter {
         param.forEachIndexed { index, s ->
             params["key$index"] = s
         }
-        (statisticCore as IStatisticCore).sendEventStatistic(statAppId, event, params)
+        statisticCore.sendEventStatistic(statAppId, event, params)
     }
 }

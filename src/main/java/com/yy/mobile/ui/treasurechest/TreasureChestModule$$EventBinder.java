@@ -25,16 +25,16 @@ public class TreasureChestModule$$EventBinder extends EventProxy<TreasureChestMo
 			return;
 		}
 		if (event instanceof LoginSucceedEvent) {
-			((TreasureChestModule) target).onLoginSucceed((LoginSucceedEvent) event);
+			target.onLoginSucceed((LoginSucceedEvent) event);
 		}
 		if (event instanceof JoinChannelSuccessEvent) {
-			((TreasureChestModule) target).onJoinChannelSuccess((JoinChannelSuccessEvent) event);
+			target.onJoinChannelSuccess((JoinChannelSuccessEvent) event);
 		}
 		if (event instanceof SubscribeResultEvent) {
-			((TreasureChestModule) target).onSubscribeResult((SubscribeResultEvent) event);
+			target.onSubscribeResult((SubscribeResultEvent) event);
 		}
 		if (event instanceof ChatInputSwitchEvent) {
-			((TreasureChestModule) target).onChatInputSwitch((ChatInputSwitchEvent) event);
+			target.onChatInputSwitch((ChatInputSwitchEvent) event);
 		}
 	}
 
@@ -44,13 +44,13 @@ public class TreasureChestModule$$EventBinder extends EventProxy<TreasureChestMo
 			return;
 		}
 		if (event instanceof SendPaidGiftEvent) {
-			((TreasureChestModule) target).onSendPaidGift((SendPaidGiftEvent) event);
+			target.onSendPaidGift((SendPaidGiftEvent) event);
 		}
 		if (event instanceof SendFreeGiftWithErrorEvent) {
-			((TreasureChestModule) target).onSendFreeGiftWithError((SendFreeGiftWithErrorEvent) event);
+			target.onSendFreeGiftWithError((SendFreeGiftWithErrorEvent) event);
 		}
 		if (event instanceof FlowerSendResultEvent) {
-			((TreasureChestModule) target).onFlowerSendResult((FlowerSendResultEvent) event);
+			target.onFlowerSendResult((FlowerSendResultEvent) event);
 		}
 	}
 

@@ -79,8 +79,8 @@ public class TreasureChestModule implements EventCompat {
 		this.presenter = presenter;
 
 		onEventBind();
-		initUrl = ((SpdtTreasureChestUrl)Spdt.of(SpdtTreasureChestUrl.class)).getInitUrl();
-		preInitUrl = ((SpdtTreasureChestUrl)Spdt.of(SpdtTreasureChestUrl.class)).getPreInitUrl();
+		initUrl = Spdt.of(SpdtTreasureChestUrl.class).getInitUrl();
+		preInitUrl = Spdt.of(SpdtTreasureChestUrl.class).getPreInitUrl();
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class TreasureChestModule implements EventCompat {
 	private String buildInitUrl(String initUrl) {
 		return String.format(Locale.CHINA, "%suid=%d&&hdid=%s&&ticket=%s",
 				initUrl, LoginUtil.getUid(),
-				((StatisticsTracker) CoreManager.getCore(StatisticsTracker.class)).getHdid(),
+				CoreManager.getCore(StatisticsTracker.class).getHdid(),
 				AuthSDK.getTicket(LiveSdkConfig.APP_ID));
 	}
 
@@ -255,10 +255,10 @@ public class TreasureChestModule implements EventCompat {
 	 * @param consumer 收到终止广播时回调
 	 */
 	void startTerminateListening(final Consumer<TerminateBroadcast> consumer) {
-		((SpdtSvcGroup)Spdt.of(SpdtSvcGroup.class)).start();
+		Spdt.of(SpdtSvcGroup.class).start();
 		// firstOrError() takes only the first terminate broadcast and then ends the subscription.
 		// Listening again needs another call to startTerminateListening.
-		terminateDisposable = CoreManager.getProtocolCore().registerBroadcast(((SpdtTerminateProtocol)Spdt.of(SpdtTerminateProtocol.class)).getProtocolClass())
+		terminateDisposable = CoreManager.getProtocolCore().registerBroadcast(Spdt.of(SpdtTerminateProtocol.class).getProtocolClass())
 				.firstOrError()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<TerminateBroadcast>() {
@@ -275,7 +275,7 @@ public class TreasureChestModule implements EventCompat {
 	 * startTerminateListening.
 	 */
 	void stopTerminateListening() {
-		((SpdtSvcGroup)Spdt.of(SpdtSvcGroup.class)).stop();
+		Spdt.of(SpdtSvcGroup.class).stop();
 		if (terminateDisposable != null) {
 			terminateDisposable.dispose();
 		}
@@ -307,8 +307,8 @@ public class TreasureChestModule implements EventCompat {
        public void onJoinChannelSuccess(JoinChannelSuccessEvent event) {
 		Logger.info(LOG_TAG, "onJoinChannelSuccess sendPreInitRequest");
 		presenter.requestInit();
-		presenter.setDialogPending(false);
-		presenter.setUnfinishedShown(false);
+		presenter.setSubscribed(false);
+		presenter.setGiftSent(false);
 	}
 
 	@BusEvent(sync = true)
@@ -317,11 +317,11 @@ public class TreasureChestModule implements EventCompat {
 		if (!event.isSuccess())
 			return;
 
-		Logger.info(LOG_TAG, "onSubscribeResult: hasSubscribe = " + presenter.getDialogPending());
+		Logger.info(LOG_TAG, "onSubscribeResult: hasSubscribe = " + presenter.isSubscribed());
 
-		// While a dialog is pending, further subscribe results neither schedule another delay nor
+		// Once a subscribe has counted, further subscribe results neither schedule another delay nor
 		// use up the daily allowance.
-		if (presenter.getDialogPending())
+		if (presenter.isSubscribed())
 			return;
 
 		int subscribeTime = getPrefs().getInt(appendUid(SUBSCRIBE_TIME_KEY_PREFIX), 0);
@@ -334,7 +334,7 @@ public class TreasureChestModule implements EventCompat {
 
 		presenter.addCountDownOffset(30);
 		getPrefs().putInt(appendUid(SUBSCRIBE_TIME_KEY_PREFIX), subscribeTime + 1);
-		presenter.setDialogPending(true);
+		presenter.setSubscribed(true);
 	}
 
        @BusEvent(busType = 1, busName = "plugin_pluginunionlive")
@@ -391,10 +391,10 @@ public class TreasureChestModule implements EventCompat {
 	}
 
 	private void handleGiftSent() {
-		Logger.info(LOG_TAG, "onSendGiftResponse: hasSendGift = " + presenter.getUnfinishedShown());
+		Logger.info(LOG_TAG, "onSendGiftResponse: hasSendGift = " + presenter.isGiftSent());
 		// Only the first gift sent while the gift-sent flag is clear counts. Paid, free and flower
 		// gifts share one daily counter capped at MAX_REWARD_TIMES.
-		if (presenter.getUnfinishedShown()) {
+		if (presenter.isGiftSent()) {
 			return;
 		}
 
@@ -405,7 +405,7 @@ public class TreasureChestModule implements EventCompat {
 
 		presenter.addCountDownOffset(30);
 		getPrefs().putInt(appendUid(SEND_GIFT_TIME_KEY_PREFIX), sendGiftTime + 1);
-		presenter.setUnfinishedShown(true);
+		presenter.setGiftSent(true);
 	}
 
 	@BusEvent

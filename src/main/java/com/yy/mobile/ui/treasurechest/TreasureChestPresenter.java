@@ -73,8 +73,8 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     private int remainingSeconds = 0;
     private int remainingTimes = 0;
 
-    private boolean dialogPending = false;
-    private boolean unfinishedShown = false;
+    private boolean subscribed = false;
+    private boolean giftSent = false;
     private boolean remainingAvailable = true;
 
     private String chestId = "";
@@ -187,14 +187,14 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     /**
      * When not logged in, no countdown is started and the widget is only shown in portrait.
      */
-    void onRollStatus(boolean inTime, int timeRemain, int remainSeconds) {
+    void onRollStatus(boolean inTime, int remainingTimes, int remainingSeconds) {
         if (!inTime) {
             countDownState = CountDownState.Invalid;
             return;
         }
 
         if (LoginUtil.isLogined()) {
-            updateRollCount(timeRemain, remainSeconds, false);
+            updateRollCount(remainingTimes, remainingSeconds, false);
         } else {
             if (getView() != null) {
                 if (!getView().isLandScape()) {
@@ -234,7 +234,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     }
 
     void onTicketStatus() {
-        MLog.info(TAG, "onTicketStatusResponse() invoked.", new Object[0]);
+        MLog.info(TAG, "onTicketStatusResponse() invoked.");
         if (getView() != null) {
             getView().showObtainTicketDialog();
         }
@@ -270,7 +270,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
         TicketStatReporter.reportRollTicket(HiidoSDK.usw().uuv(getView().getMContext()), String.valueOf(LoginUtil.getUid()));
 
         if (CoreManager.getCore(MenuStatistics.class) != null) {
-            ((MenuStatistics) CoreManager.getCore(MenuStatistics.class)).reportChestClick();
+            CoreManager.getCore(MenuStatistics.class).reportChestClick();
         }
 
         boolean isLogined = LoginUtil.isLogined();
@@ -294,9 +294,9 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
             } else if (countDownState == CountDownState.Running) {
                 // countdown is running, query the status and show the unfinished dialog
                 long uid = CoreManager.getUserCore().getUserId();
-                final SubscribeCore handler = CoreManager.getCore(SubscribeCore.class);
+                final SubscribeCore subscribeCore = CoreManager.getCore(SubscribeCore.class);
                 // The callback may run after the view is gone, so it checks the view again.
-                handler.querySubscribeStatus(uid)
+                subscribeCore.querySubscribeStatus(uid)
                     .subscribe(
                         new Consumer<Boolean>() {
                             @Override
@@ -313,15 +313,15 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     }
 
     /**
-     * clearFlag is true only for store updates; it resets the dialog flags and allows the used-up
+     * clearFlag is true only for store updates; it resets the reward flags and allows the used-up
      * toast to show.
      */
     final void updateRollCount(int remainingTimes, int remainingSeconds, boolean clearFlag) {
         this.remainingSeconds = remainingSeconds;
         this.remainingTimes = remainingTimes;
         if (clearFlag) {
-            setUnfinishedShown(false);
-            setDialogPending(false);
+            setGiftSent(false);
+            setSubscribed(false);
         }
 
         // Zero or negative remaining times hide the widget and skip the countdown altogether.
@@ -381,9 +381,9 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
             }
 
             @Override
-            void onTick(long elapsedSeconds) {
+            void onTick(long secondsLeft) {
                 if (getView() != null) {
-                    getView().updateTimerView(formatTime(elapsedSeconds));
+                    getView().updateTimerView(formatTime(secondsLeft));
                 }
             }
 
@@ -401,12 +401,12 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
 
     /**
      * Format countdown time in mm:ss.
-     * @param elapseSeconds time in seconds
+     * @param seconds time in seconds
      * @return mm:ss
      */
-    private String formatTime(long elapseSeconds) {
+    private String formatTime(long seconds) {
         // Example: 125 seconds gives "02:05".
-        return String.format(Locale.CHINA, "%02d:%02d", elapseSeconds / 60, elapseSeconds % 60);
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
@@ -444,7 +444,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
         @Override
         public Object process(@NonNull StoreAction action) {
             final RollCountAction itemAction = (RollCountAction) action;
-            MLog.info(TAG, "registerAction: process: action = " + itemAction, new Object[0]);
+            MLog.info(TAG, "registerAction: process: action = " + itemAction);
             if (itemAction.isValid()) {
                 // Store actions may arrive off the main thread, while updateRollCount touches
                 // views and the timer, so it is posted to the main thread.
@@ -482,23 +482,23 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     /************
      * Getters
      ***********/
-    boolean getDialogPending() {
-        return dialogPending;
+    boolean isSubscribed() {
+        return subscribed;
     }
 
-    boolean getUnfinishedShown() {
-        return unfinishedShown;
+    boolean isGiftSent() {
+        return giftSent;
     }
 
     /************
      * Setters
      ***********/
-    void setDialogPending(boolean dialogPending) {
-        this.dialogPending = dialogPending;
+    void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
     }
 
-    void setUnfinishedShown(boolean unfinishedShown) {
-        this.unfinishedShown = unfinishedShown;
+    void setGiftSent(boolean giftSent) {
+        this.giftSent = giftSent;
     }
 
     boolean isRemainingAvailable() {
@@ -522,7 +522,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     }
 
     void onPreInitError() {
-        MLog.info(TAG, "doOnPreInitError", new Object[0]);
+        MLog.info(TAG, "doOnPreInitError");
         if (getView() != null) {
             getView().setComponentVisibility(false);
         }

@@ -15,7 +15,7 @@ public interface TreasureChestView extends MvpView {
      * Overload used for the fullscreen toggle; the first flag as passed by the presenter is true
      * to show and false to hide.
      */
-    void setComponentVisibility(boolean isRemove, boolean async);
+    void setComponentVisibility(boolean isShown, boolean async);
 
     void showRollResultDialog(String url);
 
