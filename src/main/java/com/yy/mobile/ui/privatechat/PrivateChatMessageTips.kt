@@ -30,8 +30,8 @@ class PrivateChatMessageTips : FrameLayout {
     }
 
     private fun init(context: Context?, attrs: AttributeSet?, defStyleAttrs: Int) {
-        val inflater = LayoutInflater.from(context).inflate(R.layout.textview_private_chat_tips, this)
-        val textView = inflater.findViewById<TextView>(R.id.private_chat_tips_text)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.textview_private_chat_tips, this)
+        val textView = rootView.findViewById<TextView>(R.id.private_chat_tips_text)
         val spannableString = SpannableStringBuilder(textView.text)
         // The layout text must be at least two characters; the last two are colored yellow and
         // everything before them white. For "ABCDE", white covers 0..3 and yellow covers 3..5.

@@ -175,7 +175,7 @@ class MergeMessageManager : EventCompat {
         }
 
         for (entry in pendingMerges) {
-            val event = MergedMessageEvent(entry.value as ChannelMessage) //合并后在添加到列表
+            val event = MergedMessageEvent(entry.value) //合并后在添加到列表
             EventCenter.getDefault().post(event)
             Logger.info(TAG, ": 合并了 ${entry.value.mergeMsgList.size}条消息")
         }

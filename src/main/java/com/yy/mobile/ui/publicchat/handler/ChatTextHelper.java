@@ -108,7 +108,7 @@ public final class ChatTextHelper {
                 int knightLength = MedalSizeConfig.medalWidth;
                 int knightHeight = MedalSizeConfig.medalHeight;
 
-                String cacheKey = ((CavalierCore) CoreManager.getCore(CavalierCore.class))
+                String cacheKey = CoreManager.getCore(CavalierCore.class)
                         .getMedalCacheKey(knightPriorityId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
                 if (!TextUtils.isEmpty(cacheKey)) {
                     cacheDrawable = TaskCoreProxy.getInstance().getMedalDrawable(cacheKey);
@@ -150,9 +150,9 @@ public final class ChatTextHelper {
         if (drawable != null && width > 0 && height > 0) {
             // width and height are taken as dp and converted to pixels, e.g. 20 becomes 60px on a
             // 3x density screen.
-            int widthInDp = (int) DimensUtil.dpToPx(width, AppConfig.getInstance().getAppContext());
-            int heightInDp = (int) DimensUtil.dpToPx(height, AppConfig.getInstance().getAppContext());
-            drawable.setBounds(0, 0, widthInDp, heightInDp);
+            int widthInPx = (int) DimensUtil.dpToPx(width, AppConfig.getInstance().getAppContext());
+            int heightInPx = (int) DimensUtil.dpToPx(height, AppConfig.getInstance().getAppContext());
+            drawable.setBounds(0, 0, widthInPx, heightInPx);
         }
 
         return drawable;
@@ -184,7 +184,7 @@ public final class ChatTextHelper {
                 str = str.replaceAll("&quot;", "\"");
                 return str;
             } catch (Throwable e) {
-                Logger.error("XmlFilter", "fixXmlString error!" + e, new Object[0]);
+                Logger.error("XmlFilter", "fixXmlString error!" + e);
             }
         }
 

@@ -78,8 +78,8 @@ public class NSPublicChatLiveModel extends PublicChatLiveModel {
     private boolean isNonLianMaiLive() {
         // True only for a mobile live whose type is not link-mic; ordinary non-mobile channels
         // return false.
-        return ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).isMobileLive()
-                && ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getMobileLiveType() != MobileLiveType.MOBILE_LIVE_TYPE_LIAN_MAI;
+        return CoreManager.getCore(MobileLiveCore.class).isMobileLive()
+                && CoreManager.getCore(MobileLiveCore.class).getMobileLiveType() != MobileLiveType.MOBILE_LIVE_TYPE_LIAN_MAI;
     }
 
     @Override

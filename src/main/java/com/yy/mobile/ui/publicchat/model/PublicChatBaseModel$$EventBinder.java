@@ -10,10 +10,10 @@ public class PublicChatBaseModel$$EventBinder extends EventProxy<PublicChatBaseM
 		// Events are forwarded only while bound; unbinding stops delivery to the model.
 		if(invoke.get()){
 			if (event instanceof JoinChannelSuccessEvent) {
-				((PublicChatBaseModel)target).onJoinChannelSuccess((JoinChannelSuccessEvent)event);
+				target.onJoinChannelSuccess((JoinChannelSuccessEvent)event);
 			}
 			if (event instanceof LeaveCurrentChannelEvent) {
-				((PublicChatBaseModel)target).onLeaveCurrentChannel((LeaveCurrentChannelEvent)event);
+				target.onLeaveCurrentChannel((LeaveCurrentChannelEvent)event);
 			}
 		}
 	}

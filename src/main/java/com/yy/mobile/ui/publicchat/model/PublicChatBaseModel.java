@@ -117,7 +117,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
 
     public void onCreate(Context context) {
         this.context = context;
-        Logger.info(TAG, "Model onCreate" + this, new Object[0]);
+        Logger.info(TAG, "Model onCreate" + this);
         parser.onCreate(context);
         parseManager.register(this, parser);
         ChannelCore channel = CoreManager.getChannelCore();
@@ -130,7 +130,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
     }
 
     public void onDestroy() {
-        Logger.info(TAG, "Model onDestroy" + this, new Object[0]);
+        Logger.info(TAG, "Model onDestroy" + this);
         onEventUnBind();
         parseManager.unregister(this);
         disposables.clear();
@@ -202,7 +202,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
                 .subscribe(new Consumer<List<String>>() {
                     @Override
                     public final void accept(List<String> result) throws Exception {
-                        Logger.info(TAG, "requestNotice: result = " + result, new Object[0]);
+                        Logger.info(TAG, "requestNotice: result = " + result);
                         for (String notice : result) {
                             RxBus.getDefault().post(new NoticeMessageEvent(createNoticeMessage(notice)));
                         }
@@ -210,7 +210,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable error) throws Exception {
-                        Logger.info(TAG, "requestNotice: error = " + error.getMessage(), new Object[0]);
+                        Logger.info(TAG, "requestNotice: error = " + error.getMessage());
                         // Any request failure falls back to the fixed platform notice, so a notice
                         // is still shown.
                         RxBus.getDefault().post(new NoticeMessageEvent(createNoticeMessage(NOTICE_TEXT)));
@@ -223,7 +223,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
     //region Event Bind
     @BusEvent
     public final void onJoinChannelSuccess(JoinChannelSuccessEvent event) {
-        Logger.info(TAG, "onJoinChannelSuccess", new Object[0]);
+        Logger.info(TAG, "onJoinChannelSuccess");
         parseManager.onChannelJoined();
         if (listener != null) {
             // An empty list is sent on join so the listener can refresh for the new channel.
@@ -234,7 +234,7 @@ public class PublicChatBaseModel implements EventCompat, PublicChatParseManager.
 
     @BusEvent
     public final void onLeaveCurrentChannel(LeaveCurrentChannelEvent event) {
-        Logger.info(TAG, "onLeaveCurrentChannel", new Object[0]);
+        Logger.info(TAG, "onLeaveCurrentChannel");
         parseManager.onChannelLeft();
         // Cancels pending notice requests so results from the old channel are not posted after
         // leaving.

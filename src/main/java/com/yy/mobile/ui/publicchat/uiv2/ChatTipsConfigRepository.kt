@@ -26,7 +26,7 @@ object ChatTipsConfigRepository {
     private fun getUserGender(uid: Long): Single<Gender> {
         // Ends in Unit so the lambda's type is () -> Unit whatever requestDetailUserInfo returns.
         val finalCall = {
-            (CoreManager.getCore(IUserCore::class.java) as IUserCore).let {
+            CoreManager.getCore(IUserCore::class.java).let {
                 it.requestDetailUserInfo(uid, false)
             }
             Unit

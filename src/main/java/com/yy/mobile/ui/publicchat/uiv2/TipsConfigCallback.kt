@@ -11,16 +11,15 @@ class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigR
      * A null body ends the Single with an empty list.
      */
     override fun onSuccess(body: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
-        @Suppress("UNCHECKED_CAST")
-        handleResponse(body as List<ChatTipsConfigRepository.HttpTipMessageWrapper>?)
+        handleResponse(body)
     }
 
     /**
      * The first entry of type TIP_TYPE completes the Single, and the emitter ignores later
      * matches and the empty list. If none match, the Single ends with an empty list.
      */
-    fun handleResponse(t: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
-        t?.forEach {
+    fun handleResponse(response: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
+        response?.forEach {
             if (it.type == DefaultChatTips.TIP_TYPE) {
                 Logger.info("ChatTipsConfigRepository", "vivo getChatTipsConfig: result = ${it.data}")
                 emitter.onSuccess(it.data)

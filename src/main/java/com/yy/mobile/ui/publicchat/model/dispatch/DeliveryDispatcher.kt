@@ -57,7 +57,7 @@ class DeliveryDispatcher(private val resultQueue: ChatMessageQueue, private val 
         disposable = Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .map {
                     val data = resultQueue.results()
-                    Logger.debug(TAG, "resultQueue Size: ${resultQueue.size()}," + """  data Size: ${data.size}""")
+                    Logger.debug(TAG, "resultQueue Size: ${resultQueue.size()},  data Size: ${data.size}")
                     data
                 }
                 .observeOn(AndroidSchedulers.mainThread())
