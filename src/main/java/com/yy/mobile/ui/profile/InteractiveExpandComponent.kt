@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.profile
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
 import android.support.v4.app.FragmentActivity
@@ -219,7 +218,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
          * @return true为可用
          */
         override fun isNetworkAvailable(): Boolean {
-            return InteractiveExpandComponent@ this@InteractiveExpandComponent.isNetworkAvailable()
+            return this@InteractiveExpandComponent.isNetworkAvailable()
         }
 
         /**
@@ -227,7 +226,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
          * @return true为可用
          */
         override fun checkNetToast(): Boolean {
-            return InteractiveExpandComponent@ this@InteractiveExpandComponent.checkNetToast()
+            return this@InteractiveExpandComponent.checkNetToast()
         }
 
 
@@ -278,7 +277,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
             if (url.isNullOrBlank()) {
                 return
             }
-            if (commonWebPopupComponent?.isShowing() ?: false) {
+            if (commonWebPopupComponent.isShowing()) {
                 return
             }
             // Nothing is shown when the fragment is not attached to a manager. The size is 260x316
@@ -303,9 +302,9 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
             // Picks one of four animations from game channel and orientation; the !! throws if the
             // core is not registered.
             return if (CoreManager.getCore(ChannelLinkCore::class.java)!!.isGameChannel()){
-                if (ActivityUtil.isLandscape(getHostActivity() as? Activity)) R.style.LandScapeGameCustomDialogAnimation else R.style.GameCustomDialogAnimation
+                if (ActivityUtil.isLandscape(getHostActivity())) R.style.LandScapeGameCustomDialogAnimation else R.style.GameCustomDialogAnimation
             }else{
-                if (ActivityUtil.isLandscape(getHostActivity() as? Activity)) R.style.LandScapeCustomDialogAnimation else R.style.CustomDialogAnimation
+                if (ActivityUtil.isLandscape(getHostActivity())) R.style.LandScapeCustomDialogAnimation else R.style.CustomDialogAnimation
             }
 
         }
@@ -338,7 +337,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
 
     protected inner class ActivityContextCallback : BaseComponentCallback(), RotationBeadHost {
         override fun getActivityContextType(): Int {
-            return InteractiveExpandComponent@ this@InteractiveExpandComponent.getActivityContext()
+            return this@InteractiveExpandComponent.getActivityContext()
         }
     }
 

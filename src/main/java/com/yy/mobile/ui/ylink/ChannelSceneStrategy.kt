@@ -68,8 +68,7 @@ internal class ChannelSceneStrategy : FindSceneStrategy {
                         if (TextUtils.isEmpty(channelTemplateId)) {
                             if (extras != null && extras.containsKey("template_id")) {
                                 channelTemplateId = extras["template_id"] as String?
-                                val channelLinkCore2 = CoreManager.getChannelLinkCore()
-                                channelLinkCore2.saveTemplateId(channelTemplateId)
+                                CoreManager.getChannelLinkCore().saveTemplateId(channelTemplateId)
                                 Logger.info(host.logTag(), "requestChannelType receive over channelTemplateId = $channelTemplateId")
                             }
                         }
@@ -92,8 +91,7 @@ internal class ChannelSceneStrategy : FindSceneStrategy {
         val pluginName = pluginNameFor(templateId, topId, subId).takeIf(SceneFacade::hasScene)
                 ?: "general"
 
-        val scene = SceneFacade.findScene(pluginName)
-        return scene
+        return SceneFacade.findScene(pluginName)
     }
 
     private fun pluginNameFor(templateId: String?, topId: Long, subId: Long): String? {

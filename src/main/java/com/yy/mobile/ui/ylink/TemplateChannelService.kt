@@ -50,7 +50,7 @@ class TemplateChannelService : BusinessService {
                 // 有个逻辑是已有channel时, 再启动别人的频道
                 if (channelInfo != null) {
                     // target 是目标channel bundle
-                    if ((getChannelSid(bundle) != channelInfo.topSid || getChannelSsid(bundle) != channelInfo.subSid)) {
+                    if (getChannelSid(bundle) != channelInfo.topSid || getChannelSsid(bundle) != channelInfo.subSid) {
                         val showDialog = showLinkChoiceDialog(context, bundle)
                         // A shown dialog ends this call, and entering then happens only from its
                         // choice listener. If show() returns false, the channel is entered
@@ -116,7 +116,7 @@ class TemplateChannelService : BusinessService {
         }
 
         val templateId = getChannelTemplateId(bundle)
-        val sid = getChannelSid(bundle);
+        val sid = getChannelSid(bundle)
         val ssid = getChannelSsid(bundle)
         val extendInfo = getChannelExtendInfo(bundle)
 
@@ -164,7 +164,7 @@ class TemplateChannelService : BusinessService {
 
     private fun getChannelExtendInfo(bundle: Bundle): HashMap<String, String>? {
         // Anything that is not a HashMap yields null instead of throwing.
-        return (bundle.getSerializable("channel_mobile_extend_info") as? HashMap<String, String>)
+        return bundle.getSerializable("channel_mobile_extend_info") as? HashMap<String, String>
     }
 
 }

@@ -42,7 +42,7 @@ class MenuBead(val host: ProfileHost, beadContext: BeadContext) : Bead(beadConte
     private val presenter = MenuBeadPresenter(this)
 
     private val basicFunctionCoreLazy: Lazy<IBasicFunctionCore> =
-            lazy(LazyThreadSafetyMode.NONE) { CoreFactory.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore }
+            lazy(LazyThreadSafetyMode.NONE) { CoreFactory.getCore(IBasicFunctionCore::class.java) }
 
     private val mBasicFunctionCore: IBasicFunctionCore
         get() = basicFunctionCoreLazy.value
@@ -88,16 +88,16 @@ class MenuBead(val host: ProfileHost, beadContext: BeadContext) : Bead(beadConte
         view.setOnClickListener {
             // A null profile-entry core counts as no interception, so the basic function menu
             // still opens.
-            val core = CoreFactory.getCore(IProfileEntryCore::class.java) as IProfileEntryCore?
+            val core = CoreFactory.getCore(IProfileEntryCore::class.java)
             if (core == null || !core.interceptMenuClick()) {
                 mBasicFunctionCore.showBasicFunctionMenu()
             }
             // Menu statistics are reported only when that core is registered. The click source is
             // always set to TAG afterwards.
             if (CoreFactory.getCore(IMenuStatisticCore::class.java) != null) {
-                (CoreFactory.getCore(IMenuStatisticCore::class.java) as IMenuStatisticCore).reportMenuClick()
+                CoreFactory.getCore(IMenuStatisticCore::class.java).reportMenuClick()
             }
-            (CoreFactory.getCore(IBasicFunctionCore::class.java) as IBasicFunctionCore).setMenuClickSource(TAG)
+            CoreFactory.getCore(IBasicFunctionCore::class.java).setMenuClickSource(TAG)
         }
     }
 
@@ -135,7 +135,7 @@ class MenuBead(val host: ProfileHost, beadContext: BeadContext) : Bead(beadConte
             getBeadContext().expand()
 
             if (CoreFactory.getCore(IMenuStatisticCore::class.java) != null) {
-                (CoreFactory.getCore(IMenuStatisticCore::class.java) as IMenuStatisticCore).reportMenuShow()
+                CoreFactory.getCore(IMenuStatisticCore::class.java).reportMenuShow()
             }
         }
         updateRedDotVisibility()
@@ -193,18 +193,18 @@ class MenuBead(val host: ProfileHost, beadContext: BeadContext) : Bead(beadConte
         // null core always opens the profile.
         if (LoginUtil.isLogined()) {
             val uid = presenter.getTargetUid()
-            val profileCore = CoreFactory.getCore(IProfileEntryCore::class.java) as IProfileEntryCore?
+            val profileCore = CoreFactory.getCore(IProfileEntryCore::class.java)
             if (profileCore == null || profileCore.shouldOpenProfile(uid, host.getOwner())) {
                 BasicFunctionNavigator.openProfile(host.getOwner(), uid)
             }
 
-            (CoreFactory.getCore(IStatisticCore::class.java) as IStatisticCore).sendEvent(LoginUtil.getUid(), "51032", "0010")
+            CoreFactory.getCore(IStatisticCore::class.java).sendEvent(LoginUtil.getUid(), "51032", "0010")
         } else {
             // A logged-out user sees the login dialog only if the host is active and the fragment
             // API is available; otherwise the click does nothing.
             if (host.isActive() && CoreApiManager.getInstance() != null &&
                     CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java) != null) {
-                (CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)!! as BaseFragmentApi).showLoginDialog(host.getActivity())
+                CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)!!.showLoginDialog(host.getActivity())
             }
         }
         // The tip is dismissed on every path, whether the profile opened or not.

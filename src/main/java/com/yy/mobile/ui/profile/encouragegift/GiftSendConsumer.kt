@@ -11,8 +11,8 @@ class GiftSendConsumer(
      * The count starts at the value given and rises by one per success. For example, starting at
      * 0, the first success reports 1.
      */
-    override fun accept(s: Boolean) {
-        if (s) {
+    override fun accept(sent: Boolean) {
+        if (sent) {
             count++
             onSuccess(count)
         } else {
