@@ -21,7 +21,7 @@ final class WebViewController$12 implements Consumer<WebActLocationMode> {
   public final void accept(@NonNull WebActLocationMode mode) throws Exception {
     // Only re-layout when a non-zero mode actually changed
     if (mode.getMode() != 0 && (controller.mWebActLocationMode == null || !controller.mWebActLocationMode.equals(mode))) {
-      controller.mWebActLocationMode = (mode);
+      controller.mWebActLocationMode = mode;
       LogUtil.info("WebViewController", " mWebActLocationMode=" + controller.mWebActLocationMode.toString());
 
       controller.updateWebActLocation();
@@ -30,7 +30,7 @@ final class WebViewController$12 implements Consumer<WebActLocationMode> {
       // Storing a zero or repeated mode here means the next comparison uses it. For example, after
       // 0 is stored, a non-zero mode equal to the earlier one counts as changed and triggers a
       // re-layout.
-      controller.mWebActLocationMode = (mode);
+      controller.mWebActLocationMode = mode;
       LogUtil.info("WebViewController", "return mWebActLocationMode=" + mode.toString());
     }
   }

@@ -53,9 +53,6 @@ final class WebViewController$6 implements IWebViewEventListener {
         && controller.mWebFragmentMap.get(actId) != null
         && ((BaseLinkFragment)controller.mWebFragmentMap.get(actId)).getView() != null
         && controller.mWebViewMap != null) {
-      if (controller.mWebViewMap != null) {
-        controller.mWebViewMap.size();
-      }
       controller.mWebViewMap.put(actId, ((BaseLinkFragment)controller.mWebFragmentMap.get(actId)).getView());
 
       ((BaseLinkFragment)controller.mWebFragmentMap.get(actId)).getView().setOnTouchListener(new View.OnTouchListener() {

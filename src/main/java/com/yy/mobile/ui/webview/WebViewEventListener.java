@@ -53,10 +53,6 @@ final class WebViewEventListener implements IWebViewEventListener {
                 ((BaseLinkFragment) controller.webFragments.get(val$actId)).getView() == null) {
             return;
         }
-        int beforeSize = 0;
-        if (controller.webViews != null) {
-            beforeSize = controller.webViews.size();
-        }
         if (controller.webViews != null) {
             // This replaces any view already stored for this act.
             controller.webViews.put(val$actId, ((BaseLinkFragment) controller.webFragments.get(val$actId)).getView());
