@@ -15,14 +15,15 @@ class TipsConfigCallback(private val emitter: SingleEmitter<List<ChatTipsConfigR
     }
 
     /**
-     * The first entry of type TIP_TYPE completes the Single, and the emitter ignores later
-     * matches and the empty list. If none match, the Single ends with an empty list.
+     * The first entry of type TIP_TYPE completes the Single. If none match, the Single ends with
+     * an empty list.
      */
     fun handleResponse(response: List<ChatTipsConfigRepository.HttpTipMessageWrapper>?) {
         response?.forEach {
             if (it.type == DefaultChatTips.TIP_TYPE) {
                 Logger.info("ChatTipsConfigRepository", "vivo getChatTipsConfig: result = ${it.data}")
                 emitter.onSuccess(it.data)
+                return
             }
         }
         emitter.onSuccess(emptyList())
